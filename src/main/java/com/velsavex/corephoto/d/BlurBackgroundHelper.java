@@ -1,0 +1,202 @@
+package com.velsavex.corephoto.d;
+
+import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.d.c.c.a;
+import com.velsavex.corephoto.h.aw;
+import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.e.g.b;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Editor that draws the photo over a chosen blurred background. blurBgs entry 0 is always built
+ * from the current input photo.
+ */
+public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
+   protected static final int OP_TYPE_PHOTO_BG = 101;
+   public static final String OP_VALUE_BACKGROUND = "11";
+   List blurBgs;
+   a_2 curBlurBg;
+   private com.velsavex.corephoto.d.c.m partSquareHelper;
+
+   public BlurBackgroundHelper(c activity) {
+      super(activity);
+      partSquareHelper = new a(activity, mSurfaceView);
+   }
+
+   protected void createSurfaceView() {
+      mSurfaceView = new aw(activity, this);
+   }
+
+   private List loadBlurBgs() {
+      List bgs = new ArrayList();
+      // Entry 0 comes from the input photo, then come the numbered backgrounds 1..23, so there are
+      // 24 entries. updateCropPhoto and onProgressChangedDone rely on index 0.
+      bgs.add(new com.velsavex.corephoto.h.d.l.a((String) inputPaths.get(0)));
+
+      for (int i = 1; i <= 23; ++i) {
+         bgs.add(new com.velsavex.corephoto.h.d.l.a(i));
+      }
+
+      return bgs;
+   }
+
+   protected com.velsavex.corephoto.d.c.m findNewPartHelper(com.velsavex.corephoto.h.e.a.f menu) {
+      // For b menus the surface gets l() and the square part helper takes over.
+      if (menu instanceof b) {
+         ((aw) mSurfaceView).l();
+         return partSquareHelper;
+      } else {
+         return super.findNewPartHelper(menu);
+      }
+   }
+
+   protected void initHelper() {
+      super.initHelper();
+      blurBgs = loadBlurBgs();
+      // Starts on the photo-based background.
+      curBlurBg = (a_2) blurBgs.get(0);
+   }
+
+   protected void initToolbar() {
+      super.initToolbar();
+      // 8 is View.GONE.
+      toolbarView.findViewById(az.action_random).setVisibility(
+            8);
+   }
+
+   protected void loadMenus() {
+      if (menus == null) {
+         menus = new ArrayList();
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_blur),
+               "thumbs/menus/menu_adjust.png",
+               4));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_bg),
+               "thumbs/menus/menu_blur.png", 101));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_pattern),
+               "thumbs/menus/menu_bg.png", 8));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_sticker),
+               "thumbs/menus/menu_sticker.png",
+               10));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_more_edit),
+               "thumbs/menus/menu_more_edit.png",
+               13));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_random),
+               "thumbs/menus/menu_random.png", 11));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_text),
+               "thumbs/menus/menu_text.png", 5));
+         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+               .getString(bd.editor_common_crop),
+               "thumbs/menus/menu_crop.png", 12));
+      }
+   }
+
+   public void onActivityResume() {
+      super.onActivityResume();
+      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(101, activity);
+      partSquareHelper.onActivityResume();
+   }
+
+   public void onSurfaceCreated() {
+      super.onSurfaceCreated();
+      partSquareHelper.onSurfaceCreated();
+      ((aw) mSurfaceView).setBgOperation(curBlurBg);
+   }
+
+   public void randomOperations() {
+      // Closes any open panel before the random changes are applied.
+      dismissViewModal();
+      if (randomOpsSet != null) {
+         Iterator iterator = randomOpsSet.iterator();
+
+         while (iterator.hasNext()) {
+            String op = (String) iterator.next();
+            if ("11".equals(op)) {
+               // With a 70% chance a background is picked from all 24; otherwise the pattern
+               // helper randomizes.
+               if (Math.random() < 0.7D) {
+                  int pos = (int) (Math.random() * blurBgs.size());
+                  curBlurBg = (a_2) blurBgs.get(pos);
+                  ((aw) mSurfaceView).setBgOperation(curBlurBg);
+               } else {
+                  ((com.velsavex.corephoto.d.c.n) partPatternHelper).a();
+               }
+            }
+         }
+      }
+
+      // This calls partSquareHelper.randomOperations rather than super.randomOperations.
+      partSquareHelper.randomOperations();
+   }
+
+   protected void onMenuClick(int menuIndex) {
+      if (menuIndex < menus.size()) {
+         com.velsavex.corephoto.h.d.f.a menu = (com.velsavex.corephoto.h.d.f.a) menus.get(menuIndex);
+         switch (menu.h()) {
+         case 101:
+            dismissViewModal(new BlurBackgroundListener(this));
+            break;
+         default:
+            super.onMenuClick(menuIndex);
+         }
+      }
+
+   }
+
+   protected void onOperationClick(int position) {
+      // Positions past curOps are ignored. curOpIndex is set before the switch, so the default
+      // branch sees it too.
+      if (position < curOps.size()) {
+         a_2 operation = (a_2) curOps.get(position);
+         curOpIndex = position;
+         switch (curOpType) {
+         case 101:
+            curBlurBg = operation;
+            updateSelectedOp(false);
+            ((aw) mSurfaceView).setBgOperation(curBlurBg);
+            break;
+         default:
+            super.onOperationClick(position);
+         }
+
+      }
+   }
+
+   public void updateCropPhoto() {
+      File cropFile = new File(activity.getCacheDir(), ".crop.jpg");
+      if (cropFile.exists()) {
+         // A crop replaces input path 0 and refreshes the surface and blurBgs entry 0, so the
+         // photo background follows the crop.
+         inputPaths.set(0, cropFile.getAbsolutePath());
+         ((com.velsavex.corephoto.h.a.o) mSurfaceView).p();
+         ((com.velsavex.corephoto.h.a.o) mSurfaceView).a(cropFile.getAbsolutePath());
+         ((com.velsavex.corephoto.h.d.l.a) blurBgs.get(0)).a(cropFile.getAbsolutePath());
+      }
+
+   }
+
+   /**
+    * Intermediate values are ignored; only the final value is applied.
+    */
+   protected void onProgressChanged(float newSplitV) {
+   }
+
+   protected void onProgressChangedDone(float newSplitV) {
+      mSurfaceView.setSplitV(newSplitV);
+      // After a split change, the background goes back to the photo-based entry 0.
+      curBlurBg = (a_2) blurBgs.get(0);
+      ((aw) mSurfaceView).setBgOperation(curBlurBg);
+   }
+}

@@ -1,0 +1,228 @@
+package com.velsavex.corephoto.d;
+
+import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.d.a.a;
+import com.velsavex.corephoto.h.ap;
+import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.f.b;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shape editor with five shape categories; the chosen shape is saved in PREF_SHAPE_ID as category
+ * * 1000 + position.
+ */
+public class ShapeHelper extends a {
+   private static final int OP_TYPE_MENU_SHAPES = 201;
+   /**
+    * Equals OP_TYPE_MENU_SHAPES (201). They do not collide because category ids are only compared
+    * with menu.h() on the sub-menu list, which is shown under op type 9.
+    */
+   private static final int OP_TYPE_BASIC_SHAPE = 0xc9;
+   private static final int OP_TYPE_HEART_SHAPE = 0xca;
+   private static final int OP_TYPE_FLOWER_SHAPE = 0xcb;
+   private static final int OP_TYPE_COOL_SHAPE = 0xcc;
+   private static final int OP_TYPE_ANIMAL_SHAPE = 0xcd;
+   private static final String OP_VALUE_SHAPE = "10";
+   protected List basicShapes;
+   protected List heartShapes;
+   protected List flowerShapes;
+   protected List coolShapes;
+   protected List animalShapes;
+   protected a_2 curShape;
+   List subMenus;
+   protected int curShapeCatId;
+
+   public ShapeHelper(com.velsavex.corephoto.b.a activity) {
+      super(activity);
+   }
+
+   protected void createSurfaceView() {
+      mSurfaceView = new ap(activity, this);
+   }
+
+   protected void initHelper() {
+      enableHalfEffect = false;
+      // The lists must be loaded before restoreCurShape, which reads them.
+      basicShapes = com.velsavex.corephoto.g.h.a("basic/", 27, 7, true);
+      heartShapes = com.velsavex.corephoto.g.h.a("hearts/", 24, 7, true);
+      flowerShapes = com.velsavex.corephoto.g.h.a("flowers/", 21, 7, true);
+      coolShapes = com.velsavex.corephoto.g.h.a("cool/", 32, 7, true);
+      animalShapes = com.velsavex.corephoto.g.h.a("animals/", 21, 7, true);
+      // Restoring needs basicShapes to be non-empty, because it falls back to its first entry.
+      restoreCurShape();
+      subMenus = loadSubMenus();
+      super.initHelper();
+   }
+
+   protected List loadSubMenus() {
+      List menus = new ArrayList();
+      menus.add(new b(
+            activity.getString(bd.editor_shape_basic),
+            "thumbs/menus/menu_shape_basic.png", 0xc9));
+      menus.add(new b(
+            activity.getString(bd.editor_shape_heart),
+            "thumbs/menus/menu_shape.png", 0xca));
+      menus.add(new b(
+            activity.getString(bd.editor_shape_flower),
+            "thumbs/menus/menu_shape_flower.png", 0xcb));
+      menus.add(new b(
+            activity.getString(bd.editor_shape_cool),
+            "thumbs/menus/menu_shape_cool.png", 0xcc));
+      menus.add(new b(
+            activity.getString(bd.editor_shape_animal),
+            "thumbs/menus/menu_shape_animal.png", 0xcd));
+      return menus;
+   }
+
+   public void onActivityResume() {
+      super.onActivityResume();
+      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(4, activity);
+   }
+
+   protected void onOperationClick(int position) {
+      if (curOpType == 201) {
+         curShape = (a_2) curOps.get(position);
+         // curShapeCatId is the sub-menu index set by ShapeGridListener, so shape 5 from the third
+         // sub-menu entry is stored as 2005.
+         int newId = curShapeCatId * 1000 + position;
+         com.velsavex.corephoto.g.r.a().b("PREF_SHAPE_ID", newId);
+      } else if (curOpType == 9) {
+         com.velsavex.corephoto.h.d.f.a menu = (com.velsavex.corephoto.h.d.f.a) subMenus.get(position);
+         switch (menu.h()) {
+         case 0xc9:
+            curOps = basicShapes;
+            break;
+         case 0xca:
+            curOps = heartShapes;
+            break;
+         case 0xcb:
+            curOps = flowerShapes;
+            break;
+         case 0xcc:
+            curOps = coolShapes;
+            break;
+         case 0xcd:
+            curOps = animalShapes;
+            break;
+         }
+
+         // The grid opens only after the modal has finished hiding; the clicked index travels
+         // along as the category.
+         dismissViewModal(new ShapeGridListener(this, position));
+      }
+
+      super.onOperationClick(position);
+   }
+
+   private void randomShape() {
+      // Math.random() is below 1.0, so catId is 0..4; 4 reaches the default branch and means
+      // flowers.
+      int catId = (int) (Math.random() * 5.0D);
+      List shapes = null;
+      switch (catId) {
+      case 0:
+         shapes = basicShapes;
+         break;
+      case 1:
+         shapes = heartShapes;
+         break;
+      case 2:
+         shapes = coolShapes;
+         break;
+      case 3:
+         shapes = animalShapes;
+         break;
+      default:
+         shapes = flowerShapes;
+      }
+
+      // An empty category leaves curShape and the saved id unchanged.
+      if (shapes != null && shapes.size() > 0) {
+         int pos = (int) (Math.random() * shapes.size());
+         curShape = (a_2) shapes.get(pos);
+         // Uses the same category order as restoreCurShape, so the saved id restores this shape.
+         int newId = catId * 1000 + pos;
+         com.velsavex.corephoto.g.r.a().b("PREF_SHAPE_ID", newId);
+      }
+   }
+
+   public void randomOperations() {
+      if (randomOpsSet != null) {
+         Iterator iterator = randomOpsSet.iterator();
+
+         while (iterator.hasNext()) {
+            String op = (String) iterator.next();
+            // "10" is OP_VALUE_SHAPE.
+            if ("10".equals(op)) {
+               randomShape();
+            }
+         }
+      }
+
+      // The shape is picked before the shared random steps run.
+      super.randomOperations();
+   }
+
+   public void updateOperations() {
+      // An effect of class o is never passed to the surface; the second entry of effects replaces
+      // it.
+      if (curEffect instanceof com.velsavex.corephoto.h.d.c.o) {
+         curEffect = (a_2) effects.get(1);
+      }
+
+      mSurfaceView.setOperation(curEffect, curShape, curFrame);
+   }
+
+   public void onBtnClick(int id) {
+      // This button reopens the category list once the modal has been dismissed.
+      if (id == az.camera_r1_btn) {
+
+         dismissViewModal(new ShapeSubMenuListener(this));
+
+      } else {
+         super.onBtnClick(id);
+      }
+   }
+
+   private void restoreCurShape() {
+      // the stored id is category * 1000 + position within the category
+      int id = com.velsavex.corephoto.g.r.a().a("PREF_SHAPE_ID", 0);
+      // For example, 3005 gives catId 3 (animals) and pos 5; the default 0 gives the first basic
+      // shape.
+      int catId = id / 1000;
+      int pos = id % 1000;
+      List shapes = null;
+      switch (catId) {
+      case 0:
+         shapes = basicShapes;
+         break;
+      case 1:
+         shapes = heartShapes;
+         break;
+      case 2:
+         shapes = coolShapes;
+         break;
+      case 3:
+         shapes = animalShapes;
+         break;
+      default:
+         // Any other catId, including ones above 4, falls back to flowers.
+         shapes = flowerShapes;
+      }
+
+      // A position past the end of the list keeps curShape, which the null check below then
+      // replaces.
+      if (shapes != null && shapes.size() > pos) {
+         curShape = (a_2) shapes.get(pos);
+      }
+
+      if (curShape == null) {
+         curShape = (a_2) basicShapes.get(0);
+      }
+
+   }
+}

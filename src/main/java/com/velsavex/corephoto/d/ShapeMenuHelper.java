@@ -1,0 +1,147 @@
+package com.velsavex.corephoto.d;
+
+import android.view.View;
+
+import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.h.aq;
+import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.f.a;
+import com.velsavex.corephoto.h.d.f.b;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Editor whose shape and background-pattern work is delegated to partShapeHelper and
+ * partPatternHelper.
+ */
+public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
+   private static final String OP_VALUE_BG = "11";
+   private static final int OP_TYPE_SHAPES = 101;
+   private static final String OP_VALUE_SHAPE = "10";
+   protected com.velsavex.corephoto.d.c.s partShapeHelper;
+
+   public ShapeMenuHelper(c activity) {
+      super(activity);
+   }
+
+   protected void createPatternHelper() {
+      partPatternHelper = new com.velsavex.corephoto.d.c.q((c) activity, mSurfaceView);
+   }
+
+   protected void createSurfaceView() {
+      mSurfaceView = new aq(activity, this);
+   }
+
+   protected void initHelper() {
+      // Built before super.initHelper, so it already exists when the shared setup runs.
+      partShapeHelper = new com.velsavex.corephoto.d.c.s((c) activity, mSurfaceView);
+      super.initHelper();
+      // Set after super.initHelper so the third effect replaces whatever the shared setup chose.
+      curEffect = (a_2) effects.get(2);
+   }
+
+   protected void initToolbar() {
+      super.initToolbar();
+      // Random is hidden from the toolbar here and the change action is shown instead.
+      toolbarView.findViewById(az.action_random).setVisibility(
+            View.GONE);
+      toolbarView.findViewById(az.action_change).setVisibility(
+            View.VISIBLE);
+   }
+
+   protected void loadMenus() {
+      if (menus == null) {
+         menus = new ArrayList();
+         // 0x65 is OP_TYPE_SHAPES (101), which onMenuClick sends to partShapeHelper.
+         menus.add(new b(
+               activity.getString(bd.editor_shape_name),
+               "thumbs/menus/menu_shape.png", 0x65));
+         menus.add(new b(
+               activity.getString(bd.editor_common_bg),
+               "thumbs/menus/menu_bg.png", 8));
+         menus.add(new b(
+               activity.getString(bd.editor_common_effect),
+               "thumbs/menus/menu_effect.png", 1));
+         menus.add(new b(
+               activity.getString(bd.editor_common_sticker),
+               "thumbs/menus/menu_sticker.png", 10));
+         menus.add(new b(
+               activity.getString(bd.editor_more_edit),
+               "thumbs/menus/menu_more_edit.png", 13));
+         menus.add(new b(
+               activity.getString(bd.editor_common_random),
+               "thumbs/menus/menu_random.png", 11));
+         menus.add(new b(
+               activity.getString(bd.editor_common_text),
+               "thumbs/menus/menu_text.png", 5));
+         menus.add(new b(
+               activity.getString(bd.editor_common_crop),
+               "thumbs/menus/menu_crop.png", 12));
+      }
+   }
+
+   public void onActivityResume() {
+      super.onActivityResume();
+      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(41, activity);
+   }
+
+   protected void onMenuClick(int menuIndex) {
+      dismissViewModal();
+      // Indexes past the menu list are ignored.
+      if (menuIndex < menus.size()) {
+         a menu = (a) menus.get(menuIndex);
+         switch (menu.h()) {
+         case 101:
+            curPartHelper = partShapeHelper;
+            curPartHelper.showMenu(null);
+            break;
+         default:
+            super.onMenuClick(menuIndex);
+         }
+      }
+
+   }
+
+   public void onSurfaceCreated() {
+      super.onSurfaceCreated();
+      // Pushes curEffect to the surface once the surface exists.
+      updateOperations();
+   }
+
+   public void onSurfaceCreatedEnds() {
+      // The part helpers run their surface setup before the shared end-of-creation step.
+      partShapeHelper.a();
+      ((com.velsavex.corephoto.d.c.n) partPatternHelper).b();
+      super.onSurfaceCreatedEnds();
+   }
+
+   public void randomOperations() {
+      if (randomOpsSet != null) {
+         Iterator iterator = randomOpsSet.iterator();
+
+         while (iterator.hasNext()) {
+            String op = (String) iterator.next();
+            // "10" randomizes the shape and "11" (OP_VALUE_BG) the background pattern; any other
+            // value is left to super.
+            if ("10".equals(op)) {
+               partShapeHelper.b();
+            } else if ("11".equals(op)) {
+               ((com.velsavex.corephoto.d.c.n) partPatternHelper).a();
+            }
+         }
+      }
+
+      super.randomOperations();
+   }
+
+   public void showMenu(com.velsavex.corephoto.h.e.a.f menu) {
+      super.showMenu(menu);
+   }
+
+   protected void updateOperations() {
+      mSurfaceView.setOperation(curEffect);
+   }
+}

@@ -1,0 +1,21 @@
+package com.velsavex.corephoto.d;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ShapeSubMenuListener extends AnimatorListenerAdapter {
+   final ShapeHelper owner;
+
+   ShapeSubMenuListener(ShapeHelper owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Shows the category sub-menus under op type 9; -1 leaves no entry as current.
+    */
+   public void onAnimationEnd(Animator animation) {
+      owner.curOps = owner.subMenus;
+      owner.curOpIndex = -1;
+      owner.showOperationList(9);
+   }
+}

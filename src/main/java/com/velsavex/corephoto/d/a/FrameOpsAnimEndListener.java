@@ -1,0 +1,25 @@
+package com.velsavex.corephoto.d.a;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Once the previous panel has finished sliding away, this makes frames the current ops and opens
+ * them as a grid.
+ */
+class FrameOpsAnimEndListener extends AnimatorListenerAdapter {
+
+    final z helper;
+
+    FrameOpsAnimEndListener(z bhelper) {
+        helper = bhelper;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        helper.curOps = helper.frames;
+        // This is -1 when curFrame is not in frames.
+        helper.curOpIndex = helper.frames.indexOf(helper.curFrame);
+        helper.showOperationGrid(2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.velsavex.corephoto.d.a;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.velsavex.corephoto.R;
+
+class SbOpAnimEndListener extends AnimatorListenerAdapter {
+
+    final z helper;
+
+    SbOpAnimEndListener(z bhelper) {
+        helper = bhelper;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Opens the adjust slider (type 4), preset to the surface view's current split value.
+        helper.showOperationSb(4, R.string.editor_common_value, helper.mSurfaceView.getSplitV());
+    }
+}

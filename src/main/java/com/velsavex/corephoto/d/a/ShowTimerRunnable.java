@@ -1,0 +1,19 @@
+package com.velsavex.corephoto.d.a;
+
+import android.view.View;
+
+/**
+ * Shows the countdown label; runAtFixedRate hides it again at zero.
+ */
+class ShowTimerRunnable implements Runnable {
+    final CameraUIHelper helper;
+
+    ShowTimerRunnable(CameraUIHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        helper.timerTv.setVisibility(View.VISIBLE);
+    }
+}

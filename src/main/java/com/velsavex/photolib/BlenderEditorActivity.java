@@ -1,0 +1,48 @@
+package com.velsavex.photolib;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.c_2;
+import com.velsavex.photolib.helper.BlenderEditorHelper;
+import com.umeng.analytics.MobclickAgent;
+
+public class BlenderEditorActivity extends c_2 {
+    private e myBannerAd;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        // An interstitial is requested on each resume; this screen uses position 11.
+        GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_11);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void initAdv() {
+        myBannerAd = new e(this, R.id.adv_ll);
+    }
+
+    @Override
+    protected void initHelper() {
+        helper = new BlenderEditorHelper(this);
+        // Both fields refer to the same helper instance.
+        baseHelper = helper;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The null check covers a destroy without initAdv. Clearing the field drops the banner
+        // before the parent's teardown.
+        if(myBannerAd != null){
+            myBannerAd.a();
+            myBannerAd = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package com.velsavex.photolib;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.j;
+import com.velsavex.photolib.helper.collage.CollageGCameraHelper;
+import com.umeng.analytics.MobclickAgent;
+
+public class CollageGCameraActivity extends j {
+    private e myBannerAd;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        // An interstitial is requested on each resume; this screen uses position 22.
+        GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_22);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void initAdv() {
+        myBannerAd = new e(this, R.id.adv_ll);
+    }
+
+    @Override
+    protected void initHelper() {
+        helper = new CollageGCameraHelper(this);
+        // Both fields refer to the same helper instance.
+        baseHelper = helper;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The null check covers a destroy without initAdv. Clearing the field drops the banner
+        // before the parent's teardown.
+        if(myBannerAd != null){
+            myBannerAd.a();
+            myBannerAd = null;
+        }
+        super.onDestroy();
+    }
+}

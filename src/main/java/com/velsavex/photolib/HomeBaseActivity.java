@@ -1,0 +1,94 @@
+package com.velsavex.photolib;
+
+import android.support.v4.app.Fragment;
+
+import com.velsavex.corephoto.a.f;
+import com.velsavex.corephoto.a.g;
+import com.velsavex.corephoto.z;
+import com.velsavex.photolib.view.HomeFragment;
+
+public class HomeBaseActivity extends z {
+
+    @Override
+    protected Fragment createHomeFragment() {
+        return new HomeFragment();
+    }
+
+    @Override
+    protected Class getActivityClass(int activityId) {
+        return getActivityClassStatic(activityId);
+    }
+
+    @Override
+    protected void initAdv() {
+        // Paired with f.b() and g.b() in onDestroy; other screens null-check f.a() and g.a()
+        // before using them.
+        f.a(this);
+        g.a(this);
+    }
+
+    /**
+     * Static so HomeWithCoverActivity can reuse it. Ids group as 1xx editors, 2xx cameras and 3xx
+     * other screens; an unknown id returns null.
+     */
+    public static Class getActivityClassStatic(int activityId) {
+        Class activity = null;
+        switch (activityId) {
+            case 301:
+                activity = MultiPhotoSelectorActivity.class;
+                break;
+
+            case 202:
+                activity = BlenderCameraActivity.class;
+                break;
+            case 203:
+                activity = CollageGCameraActivity.class;
+                break;
+            case 204:
+                activity = ShapeCameraActivity.class;
+                break;
+
+            case 105:
+                activity = BlenderEditorActivity.class;
+                break;
+            case 102:
+                activity = ShapeEditorActivity.class;
+                break;
+            case 103:
+                activity = SquareEditorActivity.class;
+                break;
+            case 104:
+                activity = PipEditorActivity.class;
+                break;
+            case 107:
+                activity = FiltersEditorActivity.class;
+                break;
+
+            case 302:
+                activity = SplashScreen.class;
+                break;
+            case 303:
+                activity = TemplateActivity.class;
+                break;
+            case 304:
+                activity = GalleryActivity.class;
+                break;
+            case 305:
+                activity = GiftActivity.class;
+                break;
+            case 306:
+                activity = AboutActivity.class;
+                break;
+        }
+        return activity;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Released before super.onDestroy, the reverse of initAdv.
+        f.b();
+        g.b();
+        super.onDestroy();
+    }
+}

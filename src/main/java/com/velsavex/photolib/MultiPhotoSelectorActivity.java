@@ -1,0 +1,119 @@
+package com.velsavex.photolib;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.ah;
+import com.velsavex.corephoto.g.a;
+import com.velsavex.corephoto.g.g;
+import com.velsavex.corephoto.view.b.a_2;
+import com.velsavex.corephoto.view.b.b.b;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.List;
+
+public class MultiPhotoSelectorActivity extends ah {
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_18);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Does nothing for null or empty paths; otherwise starts the editor with request code 101, the
+     * paths, and an output .jpg in a.a().b() named by a.c().
+     */
+    private void goCollageEditor(String[] paths, Class collageEditor) {
+        if (paths != null && paths.length > 0) {
+            Intent i = new Intent(this, collageEditor);
+            File outputF = new File(a.a().b(), a.c() + ".jpg");
+            i.putExtra("INTENT_OUT_PATH", outputF.getAbsolutePath());
+            i.putExtra("INTENT_PATHS", paths);
+            startActivityForResult(i, 101);
+        }
+    }
+
+    @Override
+    protected void createFragment(Bundle args) {
+        // Fragment.instantiate hands args to the fragment as its arguments; the cast needs exactly
+        // this class.
+        fragment = (MultiPhotoSelectorFragment) Fragment.instantiate(this, MultiPhotoSelectorFragment.class.getName(), args);
+    }
+
+    @Override
+    public void onCollageBtnClick(View v) {
+        List<b> selectedList = fragment.getSelectedImageModelList();
+        // Below minNumOfSelected no editor starts, and a message naming that count is shown
+        // instead.
+        if (selectedList.size() >= minNumOfSelected) {
+            int id = v.getId();
+            String[] paths = new String[selectedList.size()];
+            int i = 0;
+            for (b im : selectedList) {
+                Uri u = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(im.b));
+                paths[i] = g.a(this, u);
+                i++;
+            }
+            if (id == R.id.btn_grid_collage) {
+                goCollageEditor(paths, CollageDEditorActivity.class);
+            } else if (id == R.id.btn_curve_collage) {
+                // Curve collage is used for at most six photos; seven or more go to the grid
+                // editor instead.
+                if (paths.length > 6) {
+                    goCollageEditor(paths, CollageDEditorActivity.class);
+                } else {
+                    goCollageEditor(paths, CollageSEditorActivity.class);
+                }
+            } else if (id == R.id.btn_free_collage) {
+                goCollageEditor(paths, CollageFEditorActivity.class);
+            }
+        } else {
+            a.a(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
+        }
+    }
+
+    public static class MultiPhotoSelectorFragment extends a_2 {
+
+        e myBannerAd;
+
+        @Override
+        protected void initAdv(final View view) {
+            // The banner is built 200 ms later through a Handler on the calling thread's looper,
+            // not during view setup.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    myBannerAd = new e(getActivity(), (ViewGroup) view.findViewById(R.id.adv_ll));
+                }
+            }, 200);
+        }
+
+        @Override
+        public void onDestroyView() {
+            // Released in onDestroyView, so the ad goes with the view it was placed in.
+            if (myBannerAd != null) {
+                myBannerAd.a();
+                myBannerAd = null;
+            }
+            super.onDestroyView();
+        }
+    }
+
+
+}

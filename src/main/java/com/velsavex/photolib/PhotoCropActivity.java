@@ -1,0 +1,53 @@
+package com.velsavex.photolib;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.an;
+import com.umeng.analytics.MobclickAgent;
+
+public class PhotoCropActivity extends an {
+
+    private e myBannerAd;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // MobclickAgent.onResume pairs with onPause below; both calls must stay for session
+        // timing.
+        MobclickAgent.onResume(this);
+        GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_05);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected Class getActivity(int activityId) {
+        Class activity = null;
+        switch (activityId) {
+            // Only 101 maps to a class; any other id returns null.
+            case 101:
+                activity = PhotoPreviewActivity.class;
+                break;
+        }
+        return activity;
+    }
+
+    @Override
+    protected void initAdv() {
+        myBannerAd = new e(PhotoCropActivity.this, R.id.adv_ll);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Nulling after a() means a repeated onDestroy skips it.
+        if (myBannerAd != null) {
+            myBannerAd.a();
+            myBannerAd = null;
+        }
+        super.onDestroy();
+    }
+}

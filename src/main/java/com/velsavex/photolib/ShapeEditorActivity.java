@@ -1,0 +1,50 @@
+package com.velsavex.photolib;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.bi;
+import com.velsavex.photolib.helper.ShapeEditorHelper;
+import com.umeng.analytics.MobclickAgent;
+
+public class ShapeEditorActivity extends bi {
+
+    private e myBannerAd;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // MobclickAgent.onResume pairs with onPause below; both calls must stay for Umeng session
+        // timing.
+        MobclickAgent.onResume(this);
+        GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_13);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void initAdv() {
+        myBannerAd = new e(this, R.id.adv_ll);
+    }
+
+    @Override
+    protected void initHelper() {
+        helper = new ShapeEditorHelper(this);
+        // baseHelper and helper refer to the same object.
+        baseHelper = helper;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Nulling after a() means a repeated onDestroy skips it; the ad goes before
+        // super.onDestroy.
+        if (myBannerAd != null) {
+            myBannerAd.a();
+            myBannerAd = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,63 @@
+package com.velsavex.photolib.view.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velsavex.corephoto.a.d;
+import com.velsavex.corephoto.view.a.b;
+import com.velsavex.photolib.R;
+
+import java.util.List;
+
+public class GalleryAdapter extends b {
+
+    public GalleryAdapter(Activity activity, List files) {
+        super(activity, files);
+    }
+
+    @Override
+    public View getView(int position, View v, ViewGroup parent) {
+        d nviewHolder;
+        filesWithAd.get(position);
+        // A recycled view is reused only when its tag is a d holder; any other view is inflated
+        // again so the cast below holds.
+        if(v == null || v.getTag() == null ||  !(v.getTag() instanceof d)) {
+            LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // Every position gets the item_photo_ads layout, whatever its entry in filesWithAd.
+            v = layoutInflater.inflate(R.layout.item_photo_ads, parent, false);
+            nviewHolder = new d();
+            nviewHolder.a = (RatingBar) v.findViewById(R.id.nativeAdStarRating);
+            nviewHolder.b = (TextView) v.findViewById(R.id.nativeAdSocialContext);
+            nviewHolder.c = (TextView) v.findViewById(R.id.nativeAdTitle);
+            nviewHolder.d = (Button) v.findViewById(R.id.nativeAdCTA);
+            int nativeAdMv = R.id.nativeAdMv;
+            nviewHolder.f = (RelativeLayout) v.findViewById(R.id.top_ll);
+            v.setTag(nviewHolder);
+        } else {
+            nviewHolder = (d) v.getTag();
+        }
+        // An itemSize of zero leaves the row at its inflated height.
+        if (itemSize != 0) {
+            AbsListView.LayoutParams restParam = (AbsListView.LayoutParams) v.getLayoutParams();
+            if (restParam != null) {
+                // Layout params are set again only when the height changes, so a bind with an
+                // unchanged size does not request another layout.
+                if(restParam.height != itemSize){
+                    restParam.height = itemSize;
+                    v.setLayoutParams(restParam);
+                }
+            }
+            activity.getApplication();
+            int itemSize2 = itemSize;
+        }
+        return v;
+    }
+}
