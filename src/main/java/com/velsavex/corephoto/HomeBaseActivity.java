@@ -82,7 +82,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ba.activity_home);
+        setContentView(LayoutRes.activity_home);
 
         getApplicationContext();
         a.a(this);
@@ -90,8 +90,8 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
         int numberOfOpened = r.a().a("PREF_NUM_OF_OPENED", 0);
         r.a().b("PREF_NUM_OF_OPENED", numberOfOpened + 1);
 
-        drawerLayout = (DrawerLayout) findViewById(az.home_dl);
-        NavigationView navView = (NavigationView) findViewById(az.home_nv);
+        drawerLayout = (DrawerLayout) findViewById(R.id.home_dl);
+        NavigationView navView = (NavigationView) findViewById(R.id.home_nv);
         if (navView != null) {
             // The drawer is 80% of the screen width, and its header is 16:9 of that width. A 1080
             // px screen gives a drawer 864 px wide and a header 486 px high.
@@ -104,7 +104,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
             params.height = (int) (width * 0.8 * 9 / 16);
             headerLayout.setLayoutParams(params);
-            TextView versionTxt = (TextView) headerLayout.findViewById(az.header_version_tv);
+            TextView versionTxt = (TextView) headerLayout.findViewById(R.id.header_version_tv);
             versionTxt.setText(a.c(this).versionName);
 
             Menu appMenu = navView.getMenu();
@@ -113,7 +113,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
         // The cast requires overrides of createHomeFragment to return an instance of d.
         homeFragment = (d) createHomeFragment();
-        getSupportFragmentManager().beginTransaction().replace(az.content_frame, homeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, homeFragment).commit();
 
 
         // An incoming share, edit or view intent is handled only once write permission is held.
@@ -137,13 +137,13 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
         int id = item.getItemId();
         // The drawer is closed before any menu action runs.
         drawerLayout.closeDrawers();
-        if (id == az.menu_feedback) {
+        if (id == R.id.menu_feedback) {
             i.c(this);
-        } else if (id == az.menu_share) {
+        } else if (id == R.id.menu_share) {
             i.b(this);
-        } else if (id == az.menu_follow_us) {
+        } else if (id == R.id.menu_follow_us) {
             i.a(this);
-        } else if (id == az.menu_info) {
+        } else if (id == R.id.menu_info) {
             //go info
             startActivity(new Intent(this, getActivityClass(MODE_ABOUT)));
         } else {//others
@@ -158,7 +158,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
     protected void explainPermission() {
         Message doneFunc = Message.obtain(new aa(this));
-        com.velsavex.corephoto.view.a_2 ad = new com.velsavex.corephoto.view.a_2(this, bd.permission_request, bd.permission_request_write_external_storage, android.R.string.cancel, android.R.string.ok, doneFunc);
+        com.velsavex.corephoto.view.a_2 ad = new com.velsavex.corephoto.view.a_2(this, StringRes.permission_request, StringRes.permission_request_write_external_storage, android.R.string.cancel, android.R.string.ok, doneFunc);
         ad.show();
     }
 
@@ -247,7 +247,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             // URL paths are downloaded in the background. The progress dialog shown here is
             // dismissed in onFinish.
             if (URLUtil.isValidUrl(path)) {
-                progress = ProgressDialog.show(this, getString(bd.app_name), getString(bd.loading), true);
+                progress = ProgressDialog.show(this, getString(StringRes.app_name), getString(StringRes.loading), true);
                 try {
                     new ab(this).execute(new URL(path));
                 } catch (MalformedURLException e) {
@@ -334,14 +334,14 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
     }
 
     protected void showBusyLayer() {
-        if (findViewById(az.process_tv) != null) {
-            findViewById(az.process_tv).setVisibility(View.VISIBLE);
+        if (findViewById(R.id.process_tv) != null) {
+            findViewById(R.id.process_tv).setVisibility(View.VISIBLE);
         }
     }
 
     protected void hideBusyLayer() {
-        if (findViewById(az.process_tv) != null) {
-            findViewById(az.process_tv).setVisibility(View.GONE);
+        if (findViewById(R.id.process_tv) != null) {
+            findViewById(R.id.process_tv).setVisibility(View.GONE);
         }
     }
 
@@ -370,27 +370,27 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             return;
         }
         lastClickTime = currentTime;
-        if (viewId == az.btn_home_drawer) {
+        if (viewId == R.id.btn_home_drawer) {
             if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.openDrawer(GravityCompat.START);
             }
-        } else if (viewId == az.btn_home_rate) {
+        } else if (viewId == R.id.btn_home_rate) {
             showBusyLayer();
             i.d(this);
-        } else if (viewId == az.btn_home_gift) {
+        } else if (viewId == R.id.btn_home_gift) {
             showBusyLayer();
             Intent intent = new Intent(this, getActivityClass(MODE_GIFT));
             startActivity(intent);
-        } else if (viewId == az.btn_home_instagram) {
+        } else if (viewId == R.id.btn_home_instagram) {
             showBusyLayer();
             i.e(this);
-        } else if (viewId == az.btn_follow_facebook) {
+        } else if (viewId == R.id.btn_follow_facebook) {
             showBusyLayer();
             i.f(this);
-        } else if (viewId == az.btn_follow_twitter) {
+        } else if (viewId == R.id.btn_follow_twitter) {
             showBusyLayer();
             i.g(this);
-        }else if (viewId==az.btn_recommend){
+        }else if (viewId==R.id.btn_recommend){
             String recommendPackageName=homeFragment.getPackageName();
             com.velsavex.corephoto.e.a.a(TAG,"packageName:"+recommendPackageName);
             // Nothing is opened when no package name is available.
@@ -399,34 +399,34 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             }
         } else if (!isWritePermissionGranted) {
             explainPermission();
-        } else if (viewId == az.btn_home_camera) {
+        } else if (viewId == R.id.btn_home_camera) {
             goCamera(CAMERA_MODE_DEFAULT);
-            String logText = getString(bd.log_default_camera);
-        } else if (viewId == az.btn_shape_camera) {
+            String logText = getString(StringRes.log_default_camera);
+        } else if (viewId == R.id.btn_shape_camera) {
             goCamera(CAMERA_MODE_SHAPE);
-        } else if (viewId == az.btn_blender_camera) {
+        } else if (viewId == R.id.btn_blender_camera) {
             goCamera(CAMERA_MODE_BLENDER);
-        } else if (viewId == az.btn_collage_camera) {
+        } else if (viewId == R.id.btn_collage_camera) {
             goCamera(CAMERA_MODE_COLLAGE);
-        } else if (viewId == az.btn_home_editor) {
+        } else if (viewId == R.id.btn_home_editor) {
             goEditor(EDITOR_MODE_DEFAULT);
-        } else if (viewId == az.btn_home_filters) {
+        } else if (viewId == R.id.btn_home_filters) {
             goEditor(EDITOR_MODE_FILTERS);
-        } else if (viewId == az.btn_home_crop) {
+        } else if (viewId == R.id.btn_home_crop) {
             goEditor(EDITOR_MODE_CROP);
-        } else if (viewId == az.btn_shape_editor) {
+        } else if (viewId == R.id.btn_shape_editor) {
             goEditor(EDITOR_MODE_SHAPE);
-        } else if (viewId == az.btn_home_pip) {
+        } else if (viewId == R.id.btn_home_pip) {
             goEditor(EDITOR_MODE_PIP);
-        } else if (viewId == az.btn_home_square) {
+        } else if (viewId == R.id.btn_home_square) {
             goEditor(EDITOR_MODE_SQUARE);
-        } else if (viewId == az.btn_home_collage) {
+        } else if (viewId == R.id.btn_home_collage) {
             goPickMultiplePhotos();
-        } else if (viewId == az.btn_blender_editor) {
+        } else if (viewId == R.id.btn_blender_editor) {
             goBlenderEditor();
-        } else if (viewId == az.btn_home_template) {
+        } else if (viewId == R.id.btn_home_template) {
             startActivity(new Intent(this, getActivityClass(MODE_TEMPLATE)));
-        } else if (viewId == az.btn_home_more) {
+        } else if (viewId == R.id.btn_home_more) {
             startActivity(new Intent(this, getActivityClass(MODE_GALLERY)));
         }
     }

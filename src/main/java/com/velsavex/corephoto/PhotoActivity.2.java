@@ -86,11 +86,11 @@ public class PhotoActivity extends AppCompatActivity {
             return;
         }
 
-        if (v.getId() == az.btn_editor_shape) {
+        if (v.getId() == R.id.btn_editor_shape) {
             shapeEditPhoto();
-        } else if (v.getId() == az.btn_editor_default) {
+        } else if (v.getId() == R.id.btn_editor_default) {
             editPhoto();
-        } else if (v.getId() == az.messenger_send_btn) {
+        } else if (v.getId() == R.id.messenger_send_btn) {
             t.e(this, photoFile);
         } else {
             s.a(this, photoFile, v.getId());
@@ -101,10 +101,10 @@ public class PhotoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ba.activity_photo);
+        setContentView(LayoutRes.activity_photo);
         a.a(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(az.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Show the Up button in the action bar.
@@ -125,7 +125,7 @@ public class PhotoActivity extends AppCompatActivity {
 
         files = a.a(a.a().b(), ".jpg");
 
-        vPager = (ViewPager) findViewById(az.photos_pager);
+        vPager = (ViewPager) findViewById(R.id.photos_pager);
         adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         vPager.setAdapter(adapter);
         vPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
@@ -161,11 +161,11 @@ public class PhotoActivity extends AppCompatActivity {
         // After an edit there is no menu, so shareActionProvider and shareIntent stay null and
         // page changes skip the share update.
         if (!isAfterEdit) {
-            getMenuInflater().inflate(bb.activity_photo, menu);
+            getMenuInflater().inflate(MenuRes.activity_photo, menu);
 
             try {
                 // Fetch and store ShareActionProvider
-                MenuItem item = menu.findItem(az.menu_share);
+                MenuItem item = menu.findItem(R.id.menu_share);
                 shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
 
                 // Kept in a field so PhotoPageChangeListener can swap in the newly selected
@@ -176,7 +176,7 @@ public class PhotoActivity extends AppCompatActivity {
                 if (shareActionProvider != null && photoFile != null) {
                     Uri uri = Uri.fromFile(photoFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(bd.instagram_tag));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringRes.instagram_tag));
 
                     shareActionProvider.setShareIntent(shareIntent);
                 } else {
@@ -193,7 +193,7 @@ public class PhotoActivity extends AppCompatActivity {
     private void deletePhoto() {
         //yes no dialog
         Message yesMsg = Message.obtain(new DeleteHandler(this));
-        a_2 dialog = new a_2(this, bd.title_warning, bd.str_message_delete, android.R.string.cancel, android.R.string.ok, yesMsg);
+        a_2 dialog = new a_2(this, StringRes.title_warning, StringRes.str_message_delete, android.R.string.cancel, android.R.string.ok, yesMsg);
         dialog.show();
     }
 
@@ -226,21 +226,21 @@ public class PhotoActivity extends AppCompatActivity {
             }
 
             //share
-            if (id == az.btn_instagram) {
+            if (id == R.id.btn_instagram) {
                 t.a(this, photoFile);
-            } else if (id == az.btn_facebook) {
+            } else if (id == R.id.btn_facebook) {
                 t.c(this, photoFile);
-            } else if (id == az.btn_whatsapp) {
+            } else if (id == R.id.btn_whatsapp) {
                 t.d(this, photoFile);
-            } else if (id == az.btn_twitter) {
+            } else if (id == R.id.btn_twitter) {
                 t.b(this, photoFile);
-            } else if (id == az.btn_messenger) {
+            } else if (id == R.id.btn_messenger) {
                 t.e(this, photoFile);
-            } else if (id == az.btn_set_as) {
+            } else if (id == R.id.btn_set_as) {
                 setAsPhoto();
-            } else if (id == az.btn_delete) {
+            } else if (id == R.id.btn_delete) {
                 deletePhoto();
-            } else if (id == az.btn_share) {
+            } else if (id == R.id.btn_share) {
                 //do nothing
             }
         }

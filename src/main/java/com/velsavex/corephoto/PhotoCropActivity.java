@@ -72,7 +72,7 @@ public class PhotoCropActivity extends AppCompatActivity{
 
     public void onBtnClick(View v) {
         int id = v.getId();
-        if (id == az.action_done) {
+        if (id == R.id.action_done) {
             Bitmap croppedBitmap = cropImageView.getCroppedBitmap();
             a.a(TAG, "Width:" + croppedBitmap.getWidth() + " Height:" + croppedBitmap.getHeight());
 
@@ -112,10 +112,10 @@ public class PhotoCropActivity extends AppCompatActivity{
                 outputPath = null;
             }
 
-        } else if (id == az.action_cancel) {
+        } else if (id == R.id.action_cancel) {
             setResult(RESULT_CANCELED);
             finish();
-        } else if (id == az.action_rotate) {
+        } else if (id == R.id.action_rotate) {
             cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
         }
     }
@@ -124,7 +124,7 @@ public class PhotoCropActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.velsavex.corephoto.g.a.a(this);
-        setContentView(ba.activity_photo_crop);
+        setContentView(LayoutRes.activity_photo_crop);
 
         String path = getIntent().getStringExtra("INTENT_IN_PATH");
         outputPath = getIntent().getStringExtra("INTENT_OUT_PATH");
@@ -143,7 +143,7 @@ public class PhotoCropActivity extends AppCompatActivity{
         // Load the bitmap
         mBitmap = com.velsavex.corephoto.g.a.a(path, m.getScreenWidth(this), m.getScreenHeight(this));
 
-        cropImageView = (CropImageView) findViewById(az.cropImageView);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         if (cropImageView != null) {
             cropImageView.setImageBitmap(mBitmap);
             cropImageView.setCropMode(initialMode);
@@ -152,7 +152,7 @@ public class PhotoCropActivity extends AppCompatActivity{
         // Child 1 of menus_ll is the free-ratio button, matching the initial RATIO_FREE mode, and
         // gets the translucent white highlight.
         preSelectedIndex = 1;
-        menusLl = (LinearLayout) findViewById(az.menus_ll);
+        menusLl = (LinearLayout) findViewById(R.id.menus_ll);
         if (menusLl != null && menusLl.getChildAt(preSelectedIndex) != null) {
             menusLl.getChildAt(preSelectedIndex).setBackgroundColor(0xa0ffffff);
         }
@@ -165,21 +165,21 @@ public class PhotoCropActivity extends AppCompatActivity{
         // Child order in menus_ll: 0 is 1:1, 1 free, 2 is 4:3, 3 is 16:9, 4 is 3:4, 5 is 9:16.
         int index = 0;
 
-        if (id == az.r1_1_iv) {
+        if (id == R.id.r1_1_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_1_1);
-        } else if (id == az.r4_3_iv) {
+        } else if (id == R.id.r4_3_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
             index = 2;
-        } else if (id == az.r3_4_iv) {
+        } else if (id == R.id.r3_4_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
             index = 4;
-        } else if (id == az.r9_16_iv) {
+        } else if (id == R.id.r9_16_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
             index = 5;
-        } else if (id == az.r16_9_iv) {
+        } else if (id == R.id.r16_9_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
             index = 3;
-        } else if (id == az.r_free_iv) {
+        } else if (id == R.id.r_free_iv) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_FREE);
             index = 1;
         }

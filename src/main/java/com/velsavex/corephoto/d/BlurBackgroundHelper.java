@@ -1,8 +1,8 @@
 package com.velsavex.corephoto.d;
 
-import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.StringRes;
 import com.velsavex.corephoto.d.c.c.a;
 import com.velsavex.corephoto.h.aw;
 import com.velsavex.corephoto.h.d.a_2;
@@ -66,7 +66,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
    protected void initToolbar() {
       super.initToolbar();
       // 8 is View.GONE.
-      toolbarView.findViewById(az.action_random).setVisibility(
+      toolbarView.findViewById(R.id.action_random).setVisibility(
             8);
    }
 
@@ -74,31 +74,31 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
       if (menus == null) {
          menus = new ArrayList();
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_blur),
+               .getString(StringRes.editor_blur),
                "thumbs/menus/menu_adjust.png",
                4));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_bg),
+               .getString(StringRes.editor_common_bg),
                "thumbs/menus/menu_blur.png", 101));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_pattern),
+               .getString(StringRes.editor_common_pattern),
                "thumbs/menus/menu_bg.png", 8));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_sticker),
+               .getString(StringRes.editor_common_sticker),
                "thumbs/menus/menu_sticker.png",
                10));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_more_edit),
+               .getString(StringRes.editor_more_edit),
                "thumbs/menus/menu_more_edit.png",
                13));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_random),
+               .getString(StringRes.editor_common_random),
                "thumbs/menus/menu_random.png", 11));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_text),
+               .getString(StringRes.editor_common_text),
                "thumbs/menus/menu_text.png", 5));
          menus.add(new com.velsavex.corephoto.h.d.f.b(activity
-               .getString(bd.editor_common_crop),
+               .getString(StringRes.editor_common_crop),
                "thumbs/menus/menu_crop.png", 12));
       }
    }

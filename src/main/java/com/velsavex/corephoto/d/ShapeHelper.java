@@ -1,7 +1,7 @@
 package com.velsavex.corephoto.d;
 
-import com.velsavex.corephoto.az;
-import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.StringRes;
 import com.velsavex.corephoto.d.a.a;
 import com.velsavex.corephoto.h.ap;
 import com.velsavex.corephoto.h.d.a_2;
@@ -61,19 +61,19 @@ public class ShapeHelper extends a {
    protected List loadSubMenus() {
       List menus = new ArrayList();
       menus.add(new b(
-            activity.getString(bd.editor_shape_basic),
+            activity.getString(StringRes.editor_shape_basic),
             "thumbs/menus/menu_shape_basic.png", 0xc9));
       menus.add(new b(
-            activity.getString(bd.editor_shape_heart),
+            activity.getString(StringRes.editor_shape_heart),
             "thumbs/menus/menu_shape.png", 0xca));
       menus.add(new b(
-            activity.getString(bd.editor_shape_flower),
+            activity.getString(StringRes.editor_shape_flower),
             "thumbs/menus/menu_shape_flower.png", 0xcb));
       menus.add(new b(
-            activity.getString(bd.editor_shape_cool),
+            activity.getString(StringRes.editor_shape_cool),
             "thumbs/menus/menu_shape_cool.png", 0xcc));
       menus.add(new b(
-            activity.getString(bd.editor_shape_animal),
+            activity.getString(StringRes.editor_shape_animal),
             "thumbs/menus/menu_shape_animal.png", 0xcd));
       return menus;
    }
@@ -179,7 +179,7 @@ public class ShapeHelper extends a {
 
    public void onBtnClick(int id) {
       // This button reopens the category list once the modal has been dismissed.
-      if (id == az.camera_r1_btn) {
+      if (id == R.id.camera_r1_btn) {
 
          dismissViewModal(new ShapeSubMenuListener(this));
 

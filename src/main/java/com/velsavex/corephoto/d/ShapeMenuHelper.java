@@ -2,9 +2,9 @@ package com.velsavex.corephoto.d;
 
 import android.view.View;
 
-import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.bd;
+import com.velsavex.corephoto.StringRes;
 import com.velsavex.corephoto.h.aq;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.d.f.a;
@@ -46,9 +46,9 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
    protected void initToolbar() {
       super.initToolbar();
       // Random is hidden from the toolbar here and the change action is shown instead.
-      toolbarView.findViewById(az.action_random).setVisibility(
+      toolbarView.findViewById(R.id.action_random).setVisibility(
             View.GONE);
-      toolbarView.findViewById(az.action_change).setVisibility(
+      toolbarView.findViewById(R.id.action_change).setVisibility(
             View.VISIBLE);
    }
 
@@ -57,28 +57,28 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
          menus = new ArrayList();
          // 0x65 is OP_TYPE_SHAPES (101), which onMenuClick sends to partShapeHelper.
          menus.add(new b(
-               activity.getString(bd.editor_shape_name),
+               activity.getString(StringRes.editor_shape_name),
                "thumbs/menus/menu_shape.png", 0x65));
          menus.add(new b(
-               activity.getString(bd.editor_common_bg),
+               activity.getString(StringRes.editor_common_bg),
                "thumbs/menus/menu_bg.png", 8));
          menus.add(new b(
-               activity.getString(bd.editor_common_effect),
+               activity.getString(StringRes.editor_common_effect),
                "thumbs/menus/menu_effect.png", 1));
          menus.add(new b(
-               activity.getString(bd.editor_common_sticker),
+               activity.getString(StringRes.editor_common_sticker),
                "thumbs/menus/menu_sticker.png", 10));
          menus.add(new b(
-               activity.getString(bd.editor_more_edit),
+               activity.getString(StringRes.editor_more_edit),
                "thumbs/menus/menu_more_edit.png", 13));
          menus.add(new b(
-               activity.getString(bd.editor_common_random),
+               activity.getString(StringRes.editor_common_random),
                "thumbs/menus/menu_random.png", 11));
          menus.add(new b(
-               activity.getString(bd.editor_common_text),
+               activity.getString(StringRes.editor_common_text),
                "thumbs/menus/menu_text.png", 5));
          menus.add(new b(
-               activity.getString(bd.editor_common_crop),
+               activity.getString(StringRes.editor_common_crop),
                "thumbs/menus/menu_crop.png", 12));
       }
    }

@@ -73,8 +73,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     public BaseEditorHelper(com.velsavex.corephoto.b.c activity) {
         super(activity);
 
-        rotateHandler = (ImageView) activity.findViewById(com.velsavex.corephoto.az.overlay_handle);
-        removeHandler = (ImageView) activity.findViewById(com.velsavex.corephoto.az.overlay_handle_remove);
+        rotateHandler = (ImageView) activity.findViewById(com.velsavex.corephoto.R.id.overlay_handle);
+        removeHandler = (ImageView) activity.findViewById(com.velsavex.corephoto.R.id.overlay_handle_remove);
 
 
         // The handle width is known only after layout, so once it is measured the handlers are
@@ -167,7 +167,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     private void goCrop() {
         if (activity != null) {
             try {
-                Class targetClass = Class.forName(activity.getString(com.velsavex.corephoto.bd.activity_photo_crop));
+                Class targetClass = Class.forName(activity.getString(com.velsavex.corephoto.StringRes.activity_photo_crop));
                 Intent intent = new Intent(activity, targetClass);
 
                 // The crop result goes to a fixed cache file name; updateCropPhoto reads the same
@@ -272,17 +272,17 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     @Override
     protected int getMenuBgBottomDrawable() {
-        return com.velsavex.corephoto.ay.toolbar_bottom_main_editor;
+        return com.velsavex.corephoto.R.drawable.toolbar_bottom_main_editor;
     }
 
     @Override
     protected int getMenuBgColor() {
-        return com.velsavex.corephoto.aw.default_main_editor_actionbar;
+        return com.velsavex.corephoto.R.color.default_main_editor_actionbar;
     }
 
     @Override
     protected int getMenuBgTopDrawable() {
-        return com.velsavex.corephoto.ay.toolbar_top_main_editor;
+        return com.velsavex.corephoto.R.drawable.toolbar_top_main_editor;
     }
 
     @Override
@@ -304,8 +304,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     protected void initToolbar() {
         super.initToolbar();
 
-        toolbarView = activity.getLayoutInflater().inflate(com.velsavex.corephoto.ba.toolbar_photo_editor, new LinearLayout(activity), false);
-        toolbarView.findViewById(com.velsavex.corephoto.az.action_settings).setVisibility(View.VISIBLE);
+        toolbarView = activity.getLayoutInflater().inflate(com.velsavex.corephoto.LayoutRes.toolbar_photo_editor, new LinearLayout(activity), false);
+        toolbarView.findViewById(com.velsavex.corephoto.R.id.action_settings).setVisibility(View.VISIBLE);
         toolbar.addView(toolbarView);
     }
 
@@ -337,7 +337,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     protected void pickMultiplePhotos(int i) {
         try {
-            Class cls = Class.forName(this.activity.getString(com.velsavex.corephoto.bd.activity_multi_photo_selector));
+            Class cls = Class.forName(this.activity.getString(com.velsavex.corephoto.StringRes.activity_multi_photo_selector));
             Intent intent = new Intent(this.activity, cls);
             intent.setAction("ACTION_MULTIPLE_PICK");
             // The extra caps how many photos may be picked; the result comes back with request
@@ -414,7 +414,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     loadOperations();
-                    activity.findViewById(com.velsavex.corephoto.az.loading_bar).setVisibility(View.GONE);
+                    activity.findViewById(com.velsavex.corephoto.R.id.loading_bar).setVisibility(View.GONE);
 
                     //show toolbar and menu gradually
                     previewRl.animate().alpha(1.0f).setDuration(300).setListener(new AnimatorListener() {
@@ -645,18 +645,18 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     @Override
     public void onBtnClick(int btnId) {
 
-        if (btnId == com.velsavex.corephoto.az.action_cancel) {
+        if (btnId == com.velsavex.corephoto.R.id.action_cancel) {
             cancelEdit();
-        } else if (btnId == com.velsavex.corephoto.az.action_done) {
+        } else if (btnId == com.velsavex.corephoto.R.id.action_done) {
             saveEdit(true);
-        } else if (btnId == com.velsavex.corephoto.az.action_reset) {
+        } else if (btnId == com.velsavex.corephoto.R.id.action_reset) {
             resetEdit();
-        } else if (btnId == com.velsavex.corephoto.az.action_change) {
+        } else if (btnId == com.velsavex.corephoto.R.id.action_change) {
             // Change and add both pick a photo with request code 1002.
             this.pickPhoto(1002);
-        } else if (btnId == com.velsavex.corephoto.az.action_add) {
+        } else if (btnId == com.velsavex.corephoto.R.id.action_add) {
             this.pickPhoto(1002);
-        } else if (btnId == com.velsavex.corephoto.az.action_random) {
+        } else if (btnId == com.velsavex.corephoto.R.id.action_random) {
             randomOperations();
         } else {
             super.onBtnClick(btnId);
@@ -719,7 +719,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                         if (doneToFinish) {
                             goTaskResult();
                         } else {
-                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.bd.txt_photo_saved));
+                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.StringRes.txt_photo_saved));
                         }
 
                     }
@@ -810,8 +810,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         if (menus != null) {
             // Appends without clearing. Codes 10 and 5 are the ones onMenuClick maps to
             // AddStickerTask and AddTextTask.
-            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.bd.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.bd.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 }

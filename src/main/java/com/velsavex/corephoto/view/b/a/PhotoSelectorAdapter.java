@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velsavex.corephoto.ay;
-import com.velsavex.corephoto.ba;
+import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.LayoutRes;
 import com.velsavex.corephoto.g.l;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PhotoSelectorAdapter extends RecyclerView.Adapter{
         // carry no alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Decoded once here and passed to every bind call as the placeholder.
-        emptyBitmap = BitmapFactory.decodeResource(context.getResources(), ay.default_empty_photo);
+        emptyBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_empty_photo);
         rootLevel = -1;
         currentLevel = rootLevel;
     }
@@ -56,7 +56,7 @@ public class PhotoSelectorAdapter extends RecyclerView.Adapter{
     }
 
     public PhotoSelectorViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(ba.item_selector_photo, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_selector_photo, parent, false);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) v.getLayoutParams();
         // Margins are raw pixels, not dp.
         layoutParams.setMargins(5, 5, 5, 5);

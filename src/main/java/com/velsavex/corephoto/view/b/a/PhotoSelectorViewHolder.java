@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velsavex.corephoto.az;
+import com.velsavex.corephoto.R;
 
 /**
  * Looks up the child views once per inflated row, so binding reuses them.
@@ -19,11 +19,11 @@ public class PhotoSelectorViewHolder extends RecyclerView.ViewHolder {
     public TextView itemCountView;
     public PhotoSelectorViewHolder(View itemView, View.OnClickListener listener) {
         super(itemView);
-        thumbView = (ImageView) itemView.findViewById(az.item_selector_iv);
-        nameView = (TextView) itemView.findViewById(az.item_selector_name_tv);
-        selectorCountView = (TextView) itemView.findViewById(az.item_selector_count_tv);
-        bottomLayout = (LinearLayout) itemView.findViewById(az.item_bottom_ll);
-        itemCountView = (TextView) itemView.findViewById(az.item_count_tv);
+        thumbView = (ImageView) itemView.findViewById(R.id.item_selector_iv);
+        nameView = (TextView) itemView.findViewById(R.id.item_selector_name_tv);
+        selectorCountView = (TextView) itemView.findViewById(R.id.item_selector_count_tv);
+        bottomLayout = (LinearLayout) itemView.findViewById(R.id.item_bottom_ll);
+        itemCountView = (TextView) itemView.findViewById(R.id.item_count_tv);
         // One listener serves every row; rows are told apart by the tag the adapter sets on
         // itemView.
         itemView.setOnClickListener(listener);
