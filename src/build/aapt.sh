@@ -7,6 +7,8 @@ t=target
 mkdir -p $t/aar $t/gen $t/classes $t/test-classes/com/android/tools
 res=(-S src/main/res)
 pkgs=com.velsavex.corephoto:com.velsavex.photolib
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 for aar in $t/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$t/aar/$name
@@ -24,7 +26,7 @@ for aar in $t/aars/*.aar; do
     fi
 done
 aapt package -f -m -J $t/gen -M src/main/AndroidManifest.xml "${res[@]}" --auto-add-overlay \
-    -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
+    -I /usr/share/android-framework-res/framework-res.apk "${assets[@]}" \
     -F $t/resources.ap_ --extra-packages "$pkgs"
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$t/resources.ap_
