@@ -1,0 +1,37 @@
+package com.velsavex.corephoto.a;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.dalriro.pretty.ad.GdtView;
+import com.qq.e.ads.banner.BannerView;
+
+/**
+ * A banner ad in a container (a RelativeLayout, found by id or given); a() takes it out again.
+ */
+public class e {
+
+    private static final String POSITION_ID = "YOUR_BANNER_POSITION_ID";
+
+    private BannerView banner;
+
+    public e(Activity activity, int containerId) {
+        banner = GdtView.getInstance().openBanner(activity, containerId, POSITION_ID);
+    }
+
+    public e(Activity activity, ViewGroup container) {
+        banner = GdtView.getInstance().openBanner(activity, (RelativeLayout) container, POSITION_ID);
+    }
+
+    public void a() {
+        // openBanner makes none before the ads' start time
+        if (banner != null) {
+            if (banner.getParent() != null) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
+            banner.destroy();
+            banner = null;
+        }
+    }
+}
