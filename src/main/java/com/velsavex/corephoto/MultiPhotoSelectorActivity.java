@@ -9,8 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.velsavex.corephoto.g.ActivityUtils;
-import com.velsavex.corephoto.g.UriUtils;
+import com.velsavex.corephoto.g.a;
+import com.velsavex.corephoto.g.g;
 import com.velsavex.corephoto.view.b.OnOkClickListener;
 import com.velsavex.corephoto.view.b.PhotoSelectFragment;
 import com.velsavex.corephoto.view.b.b.PhotoItem;
@@ -79,7 +79,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_photo_selector);
         getApplicationContext();
-        ActivityUtils.init(this);
+        a.a(this);
         Intent intent = getIntent();
         // An intent without an action is treated as a multiple pick.
         action = intent.getAction();
@@ -123,13 +123,13 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
             for (PhotoItem photoItem : items) {
                 // A path that cannot be resolved stays null in the array, yet it still counts
                 // toward the minimum.
-                String path = UriUtils.getPathFromUri(this, getUriFromId(photoItem));
+                String path = g.a(this, getUriFromId(photoItem));
                 paths[idx++] = path;
             }
             // On too few photos, a toast is shown and the screen stays open. The maximum is
             // enforced by the fragment through EXTRA_MAX_COUNT.
             if (paths.length < minNumOfSelected) {
-                ActivityUtils.showToast(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
+                a.a(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
                 return;
             }
             intentToReturn.putExtra("INTENT_PATHS", paths);
@@ -137,7 +137,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
             // In single mode, a path is returned only for exactly one item. Other counts still
             // complete, but with no INTENT_PATHS. clear() empties the caller's list.
             if(items.size() == 1){
-                String path = UriUtils.getPathFromUri(this, getUriFromId(items.get(0)));
+                String path = g.a(this, getUriFromId(items.get(0)));
                 if(path != null)
                     intentToReturn.putExtra("INTENT_PATHS", new String[]{path});
                 items.clear();
