@@ -1,0 +1,351 @@
+package com.velsavex.corephoto.h.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RadialGradient;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.view.View;
+
+import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.c.i;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The surface every helper draws through: a plain view that draws the photo with the chosen
+ * operations (background, mirror, effect, adjustments, shape mask, overlays, frame) with
+ * android.graphics, on screen and, in m(), at the photo's full size.
+ */
+public class m extends View {
+    protected final com.velsavex.corephoto.h.c.a listener;
+    /**
+     * The photo (or camera frame) as given, and turned by rotate degrees.
+     */
+    private Bitmap orgPhoto;
+    protected volatile Bitmap photo;
+    protected i effect;
+    protected Bitmap frame, shape, pattern;
+    protected com.velsavex.corephoto.h.d.k.a shapeOp;
+    protected com.velsavex.corephoto.h.d.i.a mirror;
+    protected com.velsavex.corephoto.h.d.l.b bg;
+    protected float splitV = 1f;
+    protected float whRatio;
+    protected boolean halfEffect;
+    /**
+     * Set by the shape camera: the shape shows the effect, the rest the plain photo.
+     */
+    protected boolean shapeOnEffect;
+    /**
+     * Set by the blur editor, which draws the photo as an overlay instead.
+     */
+    protected boolean photoAsOverlay;
+    private float brightness, contrast = 1, saturation = 1, vignette;
+    private int rotate;
+    private boolean created;
+    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+    public m(Context context, com.velsavex.corephoto.h.c.a listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    /**
+     * Sets each kind of operation given; kinds not given stay as they are.
+     */
+    public void setOperation(a_2... ops) {
+        for (a_2 op : ops) {
+            if (op instanceof i) {
+                effect = (i) op;
+            } else if (op instanceof com.velsavex.corephoto.h.d.g.a) {
+                String asset = ((com.velsavex.corephoto.h.d.g.a) op).d();
+                frame = asset == null ? null : asset(asset);
+            } else if (op instanceof com.velsavex.corephoto.h.d.k.a) {
+                shapeOp = (com.velsavex.corephoto.h.d.k.a) op;
+                shape = asset(op.b());
+            } else if (op instanceof com.velsavex.corephoto.h.d.i.a) {
+                mirror = (com.velsavex.corephoto.h.d.i.a) op;
+            } else if (op instanceof com.velsavex.corephoto.h.d.l.b) {
+                bg = (com.velsavex.corephoto.h.d.l.b) op;
+                pattern = op.b() == null ? null : asset(op.b());
+            }
+        }
+        requestRender();
+    }
+
+    /**
+     * The adjust slider's 0-1 value: how strongly the current effect applies.
+     */
+    public void setSplitV(float splitV) {
+        this.splitV = splitV;
+        requestRender();
+    }
+
+    public float getSplitV() {
+        return splitV;
+    }
+
+    public void setHalfEffect(boolean halfEffect) {
+        this.halfEffect = halfEffect;
+        requestRender();
+    }
+
+    /**
+     * The output's width/height ratio; 0 keeps the photo's own.
+     */
+    public void setWhRatio(float whRatio) {
+        this.whRatio = whRatio;
+        requestRender();
+    }
+
+    public float getWhRatio() {
+        if (whRatio > 0) {
+            return whRatio;
+        } else if (photo != null) {
+            return photo.getWidth() / (float) photo.getHeight();
+        }
+        return getHeight() > 0 ? getWidth() / (float) getHeight() : 1f;
+    }
+
+    /**
+     * brightness -1..1, contrast and saturation 0..2 (1 unchanged), vignette 0..1.
+     */
+    public void setAdjust(float brightness, float contrast, float saturation, float vignette) {
+        this.brightness = brightness;
+        this.contrast = contrast;
+        this.saturation = saturation;
+        this.vignette = vignette;
+        requestRender();
+    }
+
+    /**
+     * Turns the photo clockwise by degrees, a multiple of 90.
+     */
+    public void setRotate(int degrees) {
+        rotate = degrees;
+        setPhoto(orgPhoto);
+    }
+
+    protected void setPhoto(Bitmap bitmap) {
+        orgPhoto = bitmap;
+        if (bitmap != null && rotate % 360 != 0) {
+            Matrix mx = new Matrix();
+            mx.postRotate(rotate);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mx, true);
+        }
+        photo = bitmap;
+        requestRender();
+    }
+
+    public void requestRender() {
+        postInvalidate();
+    }
+
+    /**
+     * Renders the result at the photo's size, cut to the ratio, and hands it to onImageReady from
+     * a worker thread; null when there is no photo.
+     */
+    public void m() {
+        final Bitmap src = photo;
+        final float viewWidth = Math.max(1, getWidth());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap out = null;
+                if (src != null) {
+                    float r = getWhRatio();
+                    int w = src.getWidth(), h = src.getHeight();
+                    if (w > h * r) {
+                        w = Math.round(h * r);
+                    } else {
+                        h = Math.round(w / r);
+                    }
+                    out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                    render(new Canvas(out), src, w, h, w / viewWidth);
+                }
+                listener.onImageReady(out);
+            }
+        }).start();
+    }
+
+    public void onPause() {
+        created = false;
+    }
+
+    public void onResume() {
+        if (!created && getWidth() > 0) {
+            created = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    fireCreated();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0 && !created) {
+            created = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    fireCreated();
+                }
+            });
+        }
+    }
+
+    private void fireCreated() {
+        listener.onSurfaceCreatedStarts();
+        listener.onSurfaceCreated();
+        listener.onSurfaceCreatedEnds();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        render(canvas, photo, getWidth(), getHeight(), 1f);
+    }
+
+    /**
+     * Draws everything on a w x h canvas; k is canvas pixels per view pixel, for the overlays.
+     */
+    protected void render(Canvas c, Bitmap src, int w, int h, float k) {
+        drawBackground(c, w, h, k);
+        if (src != null && !photoAsOverlay) {
+            // With a background and no shape the whole photo shows over it; else it fills.
+            float s = bg != null && shape == null
+                    ? Math.min(w / (float) src.getWidth(), h / (float) src.getHeight())
+                    : Math.max(w / (float) src.getWidth(), h / (float) src.getHeight());
+            float pw = src.getWidth() * s, ph = src.getHeight() * s;
+            RectF dst = new RectF((w - pw) / 2, (h - ph) / 2, (w + pw) / 2, (h + ph) / 2);
+            if (shape == null) {
+                drawPhoto(c, src, dst, w, h, true);
+            } else {
+                if (shapeOnEffect) {
+                    drawPhoto(c, src, dst, w, h, false);
+                }
+                float ss = Math.min(w / (float) shape.getWidth(), h / (float) shape.getHeight());
+                float sw = shape.getWidth() * ss, sh = shape.getHeight() * ss;
+                RectF sr = new RectF((w - sw) / 2, (h - sh) / 2, (w + sw) / 2, (h + sh) / 2);
+                int save = c.saveLayer(0, 0, w, h, null);
+                if (shapeOp.inside) {
+                    c.clipRect(sr);
+                }
+                drawPhoto(c, src, dst, w, h, true);
+                Paint mp = new Paint(Paint.FILTER_BITMAP_FLAG);
+                mp.setXfermode(new PorterDuffXfermode(shapeOp.inside ? PorterDuff.Mode.DST_IN : PorterDuff.Mode.DST_OUT));
+                if (shapeOp.feather > 0) {
+                    // feather is in pixels of a 256-pixel shape
+                    mp.setMaskFilter(new BlurMaskFilter(shapeOp.feather * sw / 256, BlurMaskFilter.Blur.NORMAL));
+                }
+                c.drawBitmap(shape.extractAlpha(), null, sr, mp);
+                c.restoreToCount(save);
+            }
+        }
+        drawOverlays(c, w, h, k);
+        if (frame != null) {
+            c.drawBitmap(frame, null, new RectF(0, 0, w, h), bitmapPaint);
+        }
+    }
+
+    protected void drawBackground(Canvas c, int w, int h, float k) {
+        c.drawColor(bg == null ? 0xFF000000 : bg.h());
+        if (pattern != null) {
+            BitmapShader shader = new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            Matrix mx = new Matrix();
+            mx.setScale(k, k);
+            shader.setLocalMatrix(mx);
+            Paint p = new Paint(Paint.FILTER_BITMAP_FLAG);
+            p.setShader(shader);
+            c.drawRect(0, 0, w, h, p);
+        }
+    }
+
+    protected void drawOverlays(Canvas c, int w, int h, float k) {
+    }
+
+    /**
+     * The photo with the adjustments, and the effect when withEffect (on the left half only in
+     * half-effect mode), mirrored, then the vignette.
+     */
+    private void drawPhoto(Canvas c, Bitmap src, RectF dst, int w, int h, boolean withEffect) {
+        if (withEffect && halfEffect) {
+            drawMirrored(c, src, dst, paint(null));
+            c.save();
+            c.clipRect(0, 0, w / 2f, h);
+            drawMirrored(c, src, dst, paint(effect));
+            c.restore();
+        } else {
+            drawMirrored(c, src, dst, paint(withEffect ? effect : null));
+        }
+        if (vignette > 0) {
+            Paint vp = new Paint();
+            vp.setShader(new RadialGradient(dst.centerX(), dst.centerY(), Math.max(dst.width(), dst.height()) * 0.7f,
+                    0, (int) (vignette * 255) << 24, Shader.TileMode.CLAMP));
+            c.drawRect(dst, vp);
+        }
+    }
+
+    private Paint paint(i fx) {
+        ColorMatrix cm = fx == null ? new ColorMatrix() : fx.d(splitV);
+        ColorMatrix adjust = new ColorMatrix();
+        adjust.setSaturation(saturation);
+        float t = 128 * (1 - contrast) + 255 * brightness / 2;
+        adjust.postConcat(new ColorMatrix(new float[]{
+                contrast, 0, 0, 0, t, 0, contrast, 0, 0, t, 0, 0, contrast, 0, t, 0, 0, 0, 1, 0}));
+        cm.postConcat(adjust);
+        Paint p = new Paint(Paint.FILTER_BITMAP_FLAG);
+        p.setColorFilter(new ColorMatrixColorFilter(cm));
+        return p;
+    }
+
+    /**
+     * Draws the photo, then each half or quarter the mirror does not keep, flipped over from the
+     * kept one about the photo's centre.
+     */
+    private void drawMirrored(Canvas c, Bitmap src, RectF dst, Paint p) {
+        c.drawBitmap(src, null, dst, p);
+        if (mirror == null) {
+            return;
+        }
+        int mx = mirror.d(), my = mirror.e();
+        float hw = dst.width() / 2, hh = dst.height() / 2;
+        for (int cx = 0; cx < 2; cx++) {
+            for (int cy = 0; cy < 2; cy++) {
+                float sx = mx == 2 || mx >= 0 && cx != mx ? -1 : 1;
+                float sy = my >= 0 && cy != my ? -1 : 1;
+                if (sx == 1 && sy == 1) {
+                    continue;
+                }
+                c.save();
+                c.clipRect(dst.left + cx * hw, dst.top + cy * hh, dst.left + (cx + 1) * hw, dst.top + (cy + 1) * hh);
+                c.scale(sx, sy, dst.centerX(), dst.centerY());
+                c.drawBitmap(src, null, dst, p);
+                c.restore();
+            }
+        }
+    }
+
+    protected Bitmap asset(String path) {
+        try (InputStream in = getContext().getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.velsavex.corephoto.h.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.velsavex.corephoto.h.e.a.f;
+import com.velsavex.corephoto.h.e.f_2;
+import com.velsavex.corephoto.h.e.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The editors' surface: the photos it loads, and the photo, sticker and text overlays drawn over
+ * them in that order, which a touch selects, moves, scales and turns.
+ */
+public class o extends m {
+    private static final int MAX_SIDE = 2048;
+    protected final List<f> photos = new ArrayList<f>();
+    protected final List<f> stickers = new ArrayList<f>();
+    protected final List<f> texts = new ArrayList<f>();
+    protected f selected;
+    protected Bitmap[] loaded;
+    private boolean rotateOverlay = true;
+    private float lastX, lastY, lastDist, lastAngle;
+
+    public o(Context context, com.velsavex.corephoto.h.c.a listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Decodes the photos (at most MAX_SIDE pixels a side) off the main thread; the first is shown.
+     * onViewReady follows from that thread.
+     */
+    public void a(final String... paths) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap[] bitmaps = new Bitmap[paths.length];
+                for (int n = 0; n < paths.length; n++) {
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    opts.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(paths[n], opts);
+                    opts.inJustDecodeBounds = false;
+                    opts.inSampleSize = 1;
+                    while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > MAX_SIDE) {
+                        opts.inSampleSize *= 2;
+                    }
+                    bitmaps[n] = BitmapFactory.decodeFile(paths[n], opts);
+                }
+                loaded = bitmaps;
+                setPhoto(bitmaps.length > 0 ? bitmaps[0] : null);
+                // overlays change on the main thread, which draws them
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLoaded(paths);
+                        invalidate();
+                    }
+                });
+                listener.onViewReady();
+            }
+        }).start();
+    }
+
+    /**
+     * Runs on the main thread once the photos are in loaded.
+     */
+    protected void onLoaded(String[] paths) {
+    }
+
+    /**
+     * Drops the loaded photos.
+     */
+    public void p() {
+        loaded = null;
+        setPhoto(null);
+    }
+
+    /**
+     * Sizes the surface to its ratio again, as after it is added back to its parent.
+     */
+    public void r() {
+        com.velsavex.corephoto.g.h.a(getContext(), this, whRatio);
+    }
+
+    /**
+     * Adds an overlay, a third of the surface wide (a photo fitted into the surface), and selects
+     * it.
+     */
+    public void d(f overlay) {
+        if (getWidth() > 0) {
+            float s = overlay instanceof g_2 || overlay instanceof f_2
+                    ? getWidth() / 3f / overlay.h()
+                    : Math.min(getWidth() / overlay.h(), getHeight() / overlay.i());
+            overlay.f(overlay.u() * s);
+            overlay.g(overlay.v() * s);
+        }
+        list(overlay).add(overlay);
+        select(overlay);
+    }
+
+    public void a(f overlay) {
+        remove(texts, overlay);
+    }
+
+    public void b(f overlay) {
+        remove(stickers, overlay);
+    }
+
+    public void c(f overlay) {
+        remove(photos, overlay);
+    }
+
+    /**
+     * Deselects.
+     */
+    public void j() {
+        selected = null;
+        requestRender();
+    }
+
+    /**
+     * Selects the next overlay in drawing order.
+     */
+    public void q() {
+        List<f> all = new ArrayList<f>(photos);
+        all.addAll(stickers);
+        all.addAll(texts);
+        if (!all.isEmpty()) {
+            select(all.get((all.indexOf(selected) + 1) % all.size()));
+        }
+    }
+
+    /**
+     * The number of stickers.
+     */
+    public int k() {
+        return stickers.size();
+    }
+
+    /**
+     * Whether two fingers turn an overlay as well as scale it.
+     */
+    public void setEnableOverlayRotate(boolean enable) {
+        rotateOverlay = enable;
+    }
+
+    private List<f> list(f overlay) {
+        return overlay instanceof g_2 ? texts : overlay instanceof f_2 ? stickers : photos;
+    }
+
+    private void remove(List<f> list, f overlay) {
+        if (list.remove(overlay)) {
+            if (selected == overlay) {
+                selected = null;
+            }
+            listener.onOverlayRemoved(overlay);
+            requestRender();
+        }
+    }
+
+    protected void select(f overlay) {
+        selected = overlay;
+        listener.onOverlaySelect(overlay);
+        requestRender();
+    }
+
+    @Override
+    protected void drawOverlays(Canvas c, int w, int h, float k) {
+        for (List<f> list : new List[]{photos, stickers, texts}) {
+            for (f overlay : list) {
+                overlay.a(c, w / 2f, h / 2f, k);
+            }
+        }
+    }
+
+    /**
+     * The topmost overlay under view point (x, y), relative to the centre.
+     */
+    private f hit(float x, float y) {
+        for (List<f> list : new List[]{texts, stickers, photos}) {
+            for (int n = list.size() - 1; n >= 0; n--) {
+                if (list.get(n).b(x, y)) {
+                    return list.get(n);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        float x = e.getX() - getWidth() / 2f, y = e.getY() - getHeight() / 2f;
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                f hit = hit(x, y);
+                if (hit == null) {
+                    return false;
+                }
+                select(hit);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                lastDist = distance(e);
+                lastAngle = angle(e);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // the finger that stays goes on moving the overlay
+                int stay = e.getActionIndex() == 0 ? 1 : 0;
+                x = e.getX(stay) - getWidth() / 2f;
+                y = e.getY(stay) - getHeight() / 2f;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (selected == null) {
+                    return false;
+                }
+                if (e.getPointerCount() > 1) {
+                    float d = distance(e), s = d / lastDist, a = angle(e);
+                    selected.f(selected.u() * s);
+                    selected.g(selected.v() * s);
+                    if (rotateOverlay) {
+                        selected.h(selected.w() + a - lastAngle);
+                    }
+                    lastDist = d;
+                    lastAngle = a;
+                } else {
+                    selected.a(selected.s() + x - lastX, selected.t() + y - lastY);
+                }
+                listener.onOverlayMove(selected);
+                requestRender();
+                break;
+            default:
+                break;
+        }
+        lastX = x;
+        lastY = y;
+        return selected != null;
+    }
+
+    private static float distance(MotionEvent e) {
+        return Math.max(1, (float) Math.hypot(e.getX(1) - e.getX(0), e.getY(1) - e.getY(0)));
+    }
+
+    private static float angle(MotionEvent e) {
+        return (float) Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0));
+    }
+}

@@ -1,0 +1,125 @@
+package com.velsavex.corephoto.h;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.velsavex.corephoto.h.d.a_2;
+
+/**
+ * The blur editor's surface: a blurred background (from the photo or a numbered background, blurred
+ * by splitV) under the photo, which is an overlay the square part moves, scales and turns.
+ */
+public class aw extends com.velsavex.corephoto.h.a.o {
+    private Bitmap blurSrc;
+    private com.velsavex.corephoto.h.e.g.b photoOverlay;
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+    public aw(Context context, com.velsavex.corephoto.h.c.a listener) {
+        super(context, listener);
+        photoAsOverlay = true;
+        splitV = 0.5f;
+    }
+
+    /**
+     * A blurred background (h.d.l.a); it replaces a pattern or colour background.
+     */
+    public void setBgOperation(a_2 op) {
+        com.velsavex.corephoto.h.d.l.a blurBg = (com.velsavex.corephoto.h.d.l.a) op;
+        blurSrc = blurBg.d() != null ? blurBg.c() : asset(blurBg.b());
+        bg = null;
+        pattern = null;
+        requestRender();
+    }
+
+    @Override
+    public void setOperation(a_2... ops) {
+        for (a_2 op : ops) {
+            if (op instanceof com.velsavex.corephoto.h.d.l.b) {
+                blurSrc = null;
+            }
+        }
+        super.setOperation(ops);
+    }
+
+    /**
+     * Selects the photo overlay, which has no handles, so the preview outlines it.
+     */
+    public void l() {
+        if (photoOverlay != null) {
+            select(photoOverlay);
+        }
+    }
+
+    @Override
+    protected void onLoaded(String[] paths) {
+        if (photoOverlay != null) {
+            photos.remove(photoOverlay);
+        }
+        photoOverlay = loaded.length > 0 ? new com.velsavex.corephoto.h.e.g.b(paths[0], loaded[0]) : null;
+        if (photoOverlay != null) {
+            photos.add(0, photoOverlay);
+            fit();
+        }
+    }
+
+    @Override
+    public void p() {
+        photos.remove(photoOverlay);
+        photoOverlay = null;
+        super.p();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fit();
+    }
+
+    /**
+     * Fits the photo inside the surface, centred and unturned.
+     */
+    private void fit() {
+        if (photoOverlay != null && getWidth() > 0) {
+            float s = Math.min(getWidth() / (photoOverlay.h() / photoOverlay.u()), getHeight() / (photoOverlay.i() / photoOverlay.v()));
+            photoOverlay.a(0, 0);
+            photoOverlay.f(s);
+            photoOverlay.g(s);
+            photoOverlay.h(0f);
+        }
+    }
+
+    @Override
+    protected void drawBackground(Canvas c, int w, int h, float k) {
+        super.drawBackground(c, w, h, k);
+        if (blurSrc != null) {
+            // Drawn small and stretched back with filtering: the smaller, the blurrier.
+            int bw = Math.max(2, Math.round(w / (4 + splitV * 60))), bh = Math.max(2, Math.round(bw * h / (float) w));
+            float s = Math.min(blurSrc.getWidth() / (float) w, blurSrc.getHeight() / (float) h);
+            int cw = Math.round(w * s), ch = Math.round(h * s);
+            int left = (blurSrc.getWidth() - cw) / 2, top = (blurSrc.getHeight() - ch) / 2;
+            Bitmap small = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
+            new Canvas(small).drawBitmap(blurSrc, new Rect(left, top, left + cw, top + ch), new RectF(0, 0, bw, bh), paint);
+            c.drawBitmap(small, null, new RectF(0, 0, w, h), paint);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (selected != null && selected == photoOverlay) {
+            Paint p = new Paint();
+            p.setStyle(Paint.Style.STROKE);
+            p.setStrokeWidth(4);
+            p.setColor(0xFFFFFFFF);
+            canvas.save();
+            canvas.translate(getWidth() / 2f + selected.s(), getHeight() / 2f + selected.t());
+            canvas.rotate((float) Math.toDegrees(selected.w()));
+            canvas.drawRect(-selected.h() / 2, -selected.i() / 2, selected.h() / 2, selected.i() / 2, p);
+            canvas.restore();
+        }
+    }
+}
