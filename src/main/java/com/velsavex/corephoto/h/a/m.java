@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
-import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -20,6 +19,7 @@ import android.view.View;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.d.c.i;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -248,11 +248,16 @@ public class m extends View {
                 drawPhoto(c, src, dst, w, h, true);
                 Paint mp = new Paint(Paint.FILTER_BITMAP_FLAG);
                 mp.setXfermode(new PorterDuffXfermode(shapeOp.inside ? PorterDuff.Mode.DST_IN : PorterDuff.Mode.DST_OUT));
+                Bitmap mask = shape;
                 if (shapeOp.feather > 0) {
-                    // feather is in pixels of a 256-pixel shape
-                    mp.setMaskFilter(new BlurMaskFilter(shapeOp.feather * sw / 256, BlurMaskFilter.Blur.NORMAL));
+                    // feather is in pixels of a 256-pixel shape: the mask is shrunk to one pixel
+                    // per feather and stretched back with filtering, which softens its edge
+                    int mw = Math.max(2, Math.round(256f / shapeOp.feather));
+                    if (mw < shape.getWidth()) {
+                        mask = Bitmap.createScaledBitmap(shape, mw, Math.max(2, mw * shape.getHeight() / shape.getWidth()), true);
+                    }
                 }
-                c.drawBitmap(shape.extractAlpha(), null, sr, mp);
+                c.drawBitmap(mask, null, sr, mp);
                 c.restoreToCount(save);
             }
         }
@@ -337,6 +342,29 @@ public class m extends View {
                 c.drawBitmap(src, null, dst, p);
                 c.restore();
             }
+        }
+    }
+
+    /**
+     * Decodes a photo file, halved until no side exceeds maxSide; null if it cannot be read.
+     */
+    public static Bitmap decode(String path, int maxSide) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = 1;
+        while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+            opts.inSampleSize *= 2;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -2,7 +2,6 @@ package com.velsavex.corephoto.h.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
@@ -41,15 +40,7 @@ public class o extends m {
             public void run() {
                 Bitmap[] bitmaps = new Bitmap[paths.length];
                 for (int n = 0; n < paths.length; n++) {
-                    BitmapFactory.Options opts = new BitmapFactory.Options();
-                    opts.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(paths[n], opts);
-                    opts.inJustDecodeBounds = false;
-                    opts.inSampleSize = 1;
-                    while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > MAX_SIDE) {
-                        opts.inSampleSize *= 2;
-                    }
-                    bitmaps[n] = BitmapFactory.decodeFile(paths[n], opts);
+                    bitmaps[n] = decode(paths[n], MAX_SIDE);
                 }
                 loaded = bitmaps;
                 setPhoto(bitmaps.length > 0 ? bitmaps[0] : null);

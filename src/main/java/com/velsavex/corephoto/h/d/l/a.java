@@ -1,7 +1,6 @@
 package com.velsavex.corephoto.h.d.l;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 /**
  * A blurred background: from the photo being edited, or from numbered background n.
@@ -35,11 +34,6 @@ public class a extends com.velsavex.corephoto.h.d.a_2 {
         if (photo == null) {
             return null;
         }
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo, o);
-        o.inJustDecodeBounds = false;
-        o.inSampleSize = Math.max(1, Math.max(o.outWidth, o.outHeight) / 128);
-        return BitmapFactory.decodeFile(photo, o);
+        return com.velsavex.corephoto.h.a.m.decode(photo, 256);
     }
 }
