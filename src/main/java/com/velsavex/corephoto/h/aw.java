@@ -108,6 +108,14 @@ public class aw extends com.velsavex.corephoto.h.a.o {
     }
 
     @Override
+    protected void drawOverlays(Canvas c, int w, int h, float k) {
+        if (photoOverlay != null) {
+            photoOverlay.a(paint(effect));
+        }
+        super.drawOverlays(c, w, h, k);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (selected != null && selected == photoOverlay) {

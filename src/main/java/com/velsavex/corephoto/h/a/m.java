@@ -305,8 +305,12 @@ public class m extends View {
         }
     }
 
-    private Paint paint(i fx) {
-        ColorMatrix cm = fx == null ? new ColorMatrix() : fx.d(splitV);
+    /**
+     * The photo's paint: the effect (at splitV, full in the blur editor, where splitV is the blur)
+     * and the adjustments.
+     */
+    protected Paint paint(i fx) {
+        ColorMatrix cm = fx == null ? new ColorMatrix() : fx.d(photoAsOverlay ? 1 : splitV);
         ColorMatrix adjust = new ColorMatrix();
         adjust.setSaturation(saturation);
         float t = 128 * (1 - contrast) + 255 * brightness / 2;

@@ -11,11 +11,18 @@ import android.graphics.Paint;
 public class b extends com.velsavex.corephoto.h.e.a.f {
     private final String path;
     private final Bitmap photo;
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public b(String path, Bitmap photo) {
         this.path = path;
         this.photo = photo;
+    }
+
+    /**
+     * The paint the photo is drawn with: the surface's effect and adjustments.
+     */
+    public void a(Paint paint) {
+        this.paint = paint;
     }
 
     public String q() {
