@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Camera;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,5 +175,36 @@ public class SurfaceTest {
         assertColor(Color.BLUE, out.getPixel(260, 90));
         assertColor(Color.WHITE, out.getPixel(260, 55));
         assertColor(Color.WHITE, out.getPixel(235, 80));
+    }
+
+    @Test
+    public void cameraCapturesTheLastFrameTurnedUprightWithTheOperations() throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        com.velsavex.corephoto.g.r.a(RuntimeEnvironment.getApplication());
+        Listener l = new Listener();
+        h surface = new h(RuntimeEnvironment.getApplication(), l);
+        attach(surface, l, 40, 80);
+        surface.onResume();
+        Camera camera = surface.getCamera();
+        Camera.Parameters params = camera.getParameters();
+        params.setPreviewSize(4, 2);
+        camera.setParameters(params);
+        surface.setOperation((a_2) com.velsavex.corephoto.g.h.a(false).get(7)); // invert
+
+        // NV21 4x2: Y rows, then V,U per 2x2 block; the left block is red, the right one green
+        shadowOf(camera).invokePreviewCallback(new byte[]{81, 81, (byte) 145, (byte) 145, 81, 81, (byte) 145, (byte) 145,
+                (byte) 240, 90, 34, 54});
+        assertTrue(l.viewReady);
+        surface.m();
+        await(() -> l.image != null);
+
+        // turned 90 degrees clockwise: 2 wide, 4 high, the left block on top; inverted
+        assertEquals(2, l.image.getWidth());
+        assertEquals(4, l.image.getHeight());
+        assertColor(Color.CYAN, l.image.getPixel(0, 0));
+        assertColor(Color.MAGENTA, l.image.getPixel(1, 3));
     }
 }
