@@ -1,16 +1,16 @@
 package com.velsavex.corephoto;
 
-import com.velsavex.corephoto.b.SecondHelperActivity;
-import com.velsavex.corephoto.d.PickerHelper;
+import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.d.ah;
 
-public class PhotoPickerActivity extends SecondHelperActivity {
+public class PhotoPickerActivity extends c {
 
 	/**
-	 * helper and baseHelper both point to the one PickerHelper.
+	 * helper and baseHelper both point to the one ah.
 	 */
 	@Override
 	protected void initHelper() {
-		helper = new PickerHelper(this);
+		helper = new ah(this);
 		baseHelper = helper;
 	}
 }

@@ -46,7 +46,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
       return bgs;
    }
 
-   protected com.velsavex.corephoto.d.c.m findNewPartHelper(com.velsavex.corephoto.h.e.a.f menu) {
+   public com.velsavex.corephoto.d.c.m findNewPartHelper(com.velsavex.corephoto.h.e.a.f menu) {
       // For b menus the surface gets l() and the square part helper takes over.
       if (menu instanceof b) {
          ((aw) mSurfaceView).l();

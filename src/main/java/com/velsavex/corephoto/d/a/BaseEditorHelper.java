@@ -27,7 +27,7 @@ import java.util.List;
 public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     protected static final String TAG = "BaseEditorHelper";
-    private static final int MAX_STICKER_COUNT = 10;
+    static final int MAX_STICKER_COUNT = 10;
 
     protected com.velsavex.corephoto.d.c.m partEditorHelper;
     protected com.velsavex.corephoto.d.c.m partTextHelper;
@@ -480,13 +480,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     dismissViewModal(new ShowEffectsTask(this));
                     break;
                 case 2:
-                    dismissViewModal(new ShowFramesTask(this));
+                    dismissViewModal(new FrameOpsAnimEndListener(this));
                     break;
                 case 3:
-                    dismissViewModal(new ShowResolutionsTask(this));
+                    dismissViewModal(new ResoOpsAnimEndListener(this));
                     break;
                 case 4:
-                    dismissViewModal(new ShowMenuFourTask(this));
+                    dismissViewModal(new SbOpAnimEndListener(this));
                     break;
                 case 5:
                     //add text
@@ -591,6 +591,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
             @Override
             public void run() {
+                // The selected overlay's part helper takes over the menu bar.
+                selectedOverlay = stickerItem;
+                if (curPartHelper != BaseEditorHelper.this) {
+                    curPartHelper.onCancel();
+                }
+                curPartHelper = findNewPartHelper(stickerItem);
+                curPartHelper.showMenu(stickerItem);
                 if (stickerItem instanceof f_2) {
                     // f_2 overlays turn the handles off; every other type turns them on.
                     enableHandle = false;//don't rotate the sticker
@@ -719,7 +726,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                         if (doneToFinish) {
                             goTaskResult();
                         } else {
-                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.StringRes.txt_photo_saved));
+                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.R.string.txt_photo_saved));
                         }
 
                     }

@@ -4,12 +4,15 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -35,15 +38,19 @@ import com.velsavex.corephoto.m;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Builds and animates the editor's panels: operation lists, grids, sliders and the color palette.
  * One temporary panel is tracked in curTempView, and curOpType records which type is open. Asking
  * again for the open type closes it instead of opening it. Subclasses fill in the empty on* hooks.
+ * Shared editor and camera state: effect, frame and resolution lists, the current choices, and the
+ * surface view that renders them.
  */
 @SuppressLint("InflateParams")
-public class BaseUIHelper {
+public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     protected static final String TAG = "BaseUIHelper";
 
     /**
@@ -64,6 +71,24 @@ public class BaseUIHelper {
     public static final int OP_TYPE_RANDOM = 11;
     public static final int OP_TYPE_CROP = 12;
     public static final int OP_TYPE_EDITOR = 13;
+
+    public static final String OP_VALUE_EFFECT = "0";
+    public static final String OP_VALUE_FRAME = "1";
+    public static final int REQ_FOR_PREVIEW = 1;
+
+    public List effects;
+    public List frames;
+    public a_2 curEffect;
+    public a_2 curFrame;
+    public com.velsavex.corephoto.h.a.m mSurfaceView;
+    protected a_2 curReso;
+    protected List resos;
+    protected String outputPath;
+    protected boolean isHelperInit;
+    protected boolean isUIInit;
+    protected int trimMemoryLevel;
+
+    protected Set randomOpsSet;
 
     public com.velsavex.corephoto.b.e activity;
 
@@ -157,6 +182,206 @@ public class BaseUIHelper {
         backButtonWidth = backButton.getMeasuredWidth();
 
         a.a(TAG, "backButtonWidth:" + backButtonWidth);
+    }
+
+    /**
+     * Index 0 places the surface beneath the other children of previewRl.
+     */
+    protected void addSurfaceView() {
+        mSurfaceView.setAlpha(1.0f);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        previewRl.addView(mSurfaceView, 0, lp);
+    }
+
+    protected void createSurfaceView() {
+
+    }
+
+    /**
+     * Picks one list uniformly, then one element of it uniformly. Math.random() is below 1, so
+     * indexes stay below the size. An empty list makes get throw IndexOutOfBoundsException, and
+     * null returns null.
+     */
+    public a_2 getRandomOperation(List... opSets) {
+        a_2 result = null;
+        if (opSets != null) {
+            if (opSets.length == 1) {
+                result = (a_2) opSets[0].get((int) (Math.random() * opSets[0].size()));
+            } else {
+                List ops = opSets[(int) (Math.random() * opSets.length)];
+                result = (a_2) ops.get((int) (Math.random() * ops.size()));
+            }
+        }
+        return result;
+    }
+
+    protected void goGallery() {
+
+    }
+
+    /**
+     * The settings screen is an app class, named by a string resource.
+     */
+    protected void goSettings() {
+        try {
+            Class cls = Class.forName(activity.getString(R.string.activity_editor_and_camera_settings));
+            activity.startActivity(new Intent(activity, cls));
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void initHelper() {
+        com.velsavex.corephoto.e.a.a("BaseUIHelper", "initHelper()");
+        frames = com.velsavex.corephoto.g.h.a(activity.getAssets());
+        effects = com.velsavex.corephoto.g.h.a(false);
+        resos = com.velsavex.corephoto.g.h.a();
+
+        // A saved effect index past the end falls back to 2, and the fallback is saved.
+        int effectId = com.velsavex.corephoto.g.r.a().a("PREF_EFFECT_ID", 2);
+        if (effectId >= effects.size()) {
+            effectId = 2;
+            com.velsavex.corephoto.g.r.a().b("PREF_EFFECT_ID", effectId);
+        }
+        curEffect = (a_2) effects.get(effectId);
+
+        curFrame = (a_2) frames.get(0);
+
+        curReso = (a_2) resos.get(0);
+    }
+
+    protected void initToolbar() {
+        activity.setSupportActionBar(toolbar);
+
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        toolbar.setContentInsetsAbsolute(0, 0);
+    }
+
+    public void onActivityPause() {
+
+    }
+
+    public void onActivityResume() {
+    }
+
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    public void onBtnClick(int id) {
+        if (id == R.id.action_settings || id == R.id.camera_settings_btn) {
+            goSettings();
+        }
+    }
+
+    @Override
+    public void onImageReady(Bitmap bitmap) {
+        hideBusyLayer();
+    }
+
+    @Override
+    public void onOverlayMove(com.velsavex.corephoto.h.e.a.f ho) {
+
+    }
+
+    @Override
+    public void onOverlayRemoved(com.velsavex.corephoto.h.e.a.f ho) {
+
+    }
+
+    @Override
+    public void onOverlaySelect(com.velsavex.corephoto.h.e.a.f ho) {
+
+    }
+
+    public void onRecordChange(int recordType) {
+
+    }
+
+    @Override
+    public void onSurfaceCreated() {
+        // Runs initHelper only once, even if the surface is created again.
+        if (!isHelperInit) {
+            initHelper();
+            isHelperInit = true;
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            trimMemoryLevel = ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE;
+        }
+    }
+
+    @Override
+    public void onSurfaceCreatedEnds() {
+        hideBusyLayer();
+    }
+
+    @Override
+    public void onSurfaceCreatedStarts() {
+        showBusyLayer();
+    }
+
+    @Override
+    public void onViewReady() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    protected void randomEffect() {
+        if (effects != null) {
+
+            // The saved index is restored on the next initHelper; a random frame is not saved.
+            int effectId = (int) (Math.random() * effects.size());
+            if (effectId < effects.size()) {
+                curEffect = (a_2) effects.get(effectId);
+                com.velsavex.corephoto.g.r.a().b("PREF_EFFECT_ID", effectId);
+            }
+        }
+    }
+
+    protected void randomFrame() {
+        if (frames != null) {
+
+            int frameId = (int) (Math.random() * frames.size());
+            if (frameId < frames.size()) {
+                curFrame = (a_2) frames.get(frameId);
+            }
+        }
+    }
+
+    /**
+     * Closes any modal first. Then it applies a random choice for each op in randomOpsSet ("0"
+     * effect, "1" frame) and pushes the result to the surface view.
+     */
+    public void randomOperations() {
+        dismissViewModal();
+
+        curOpType = -1;
+        if (randomOpsSet != null) {
+
+            for (Iterator i = randomOpsSet.iterator(); i.hasNext(); ) {
+                String op = (String) i.next();
+                if (OP_VALUE_EFFECT.equals(op)) {
+                    randomEffect();
+                } else if (OP_VALUE_FRAME.equals(op)) {
+                    randomFrame();
+                }
+            }
+        }
+        updateOperations();
+    }
+
+    public void setTrimMemoryLevel(int trimMemoryLevel) {
+        this.trimMemoryLevel = trimMemoryLevel;
+    }
+
+    protected void updateOperations() {
+        mSurfaceView.setOperation(curEffect, curFrame);
     }
 
     protected void onBackClick() {

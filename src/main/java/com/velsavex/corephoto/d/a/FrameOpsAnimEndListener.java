@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 class FrameOpsAnimEndListener extends AnimatorListenerAdapter {
 
-    final z helper;
+    final BaseUIHelper helper;
 
-    FrameOpsAnimEndListener(z bhelper) {
+    FrameOpsAnimEndListener(BaseUIHelper bhelper) {
         helper = bhelper;
     }
 

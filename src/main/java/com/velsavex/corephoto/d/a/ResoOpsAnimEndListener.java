@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 class ResoOpsAnimEndListener extends AnimatorListenerAdapter {
 
-    final z helper;
+    final BaseUIHelper helper;
 
-    ResoOpsAnimEndListener(z bhelper) {
+    ResoOpsAnimEndListener(BaseUIHelper bhelper) {
         helper = bhelper;
     }
 

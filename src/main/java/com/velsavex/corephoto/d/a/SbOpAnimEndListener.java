@@ -7,9 +7,9 @@ import com.velsavex.corephoto.R;
 
 class SbOpAnimEndListener extends AnimatorListenerAdapter {
 
-    final z helper;
+    final BaseUIHelper helper;
 
-    SbOpAnimEndListener(z bhelper) {
+    SbOpAnimEndListener(BaseUIHelper bhelper) {
         helper = bhelper;
     }
 

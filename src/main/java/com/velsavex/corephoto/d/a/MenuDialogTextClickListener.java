@@ -1,0 +1,24 @@
+package com.velsavex.corephoto.d.a;
+
+import android.view.View;
+
+/**
+ * The text fragment's OK: closes the fragment and adds its text as an overlay.
+ */
+class MenuDialogTextClickListener implements View.OnClickListener {
+
+    final BaseEditorHelper helper;
+
+    MenuDialogTextClickListener(BaseEditorHelper bhelper) {
+        helper = bhelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = helper.textFrag.b();
+        helper.activity.getSupportFragmentManager().popBackStack();
+        if (text.trim().length() > 0) {
+            ((com.velsavex.corephoto.h.a.o) helper.mSurfaceView).d(new com.velsavex.corephoto.h.e.g_2(text, 0xFFFFFFFF));
+        }
+    }
+}

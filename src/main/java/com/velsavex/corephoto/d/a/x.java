@@ -1,0 +1,82 @@
+package com.velsavex.corephoto.d.a;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.StringRes;
+
+import java.util.List;
+
+/**
+ * Editor base: the menu bar and its list, the trim bar, picking a photo and handing the saved
+ * photo on.
+ */
+public class x extends BaseUIHelper {
+    protected List menus;
+    protected ProgressBar trimbar;
+    protected boolean loadOps;
+
+    public x(com.velsavex.corephoto.b.c activity) {
+        super(activity);
+        trimbar = (ProgressBar) activity.findViewById(R.id.loading_bar);
+    }
+
+    protected void loadMenus() {
+    }
+
+    protected void loadOperations() {
+        loadMenus();
+        showOpGroupLayer();
+        setMenuAdapter();
+    }
+
+    protected void setMenuAdapter() {
+        curOps = menus;
+        showMenuList();
+    }
+
+    /**
+     * Closes the open panel and brings the menu bar back. The surface leaves the preview, so that
+     * addSurfaceView can put it back beneath the other children.
+     */
+    protected void showOpGroupLayer() {
+        dismissViewModal();
+        previewRl.removeView(mSurfaceView);
+        menusLl.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Picks one photo (the picker's single mode); the path comes back under requestCode.
+     */
+    public void pickPhoto(int requestCode) {
+        try {
+            Class cls = Class.forName(activity.getString(StringRes.activity_multi_photo_selector));
+            Intent intent = new Intent(activity, cls);
+            intent.setAction("ACTION_PICK");
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the saved photo; the preview may answer INTENT_DONE_TO_FINISH.
+     */
+    protected void goTaskResult() {
+        try {
+            Class cls = Class.forName(activity.getString(R.string.activity_photo_preview));
+            Intent intent = new Intent(activity, cls);
+            intent.putExtra("INTENT_OUT_PATH", outputPath);
+            activity.startActivityForResult(intent, REQ_FOR_PREVIEW);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onViewReady() {
+        activity.runOnUiThread(new ViewReadyTask(this));
+    }
+}

@@ -1,0 +1,64 @@
+package com.velsavex.corephoto.d.c;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.velsavex.corephoto.h.e.a.f;
+
+/**
+ * Base of the editor and of its part helpers. A part helper edits on the editor's surface and
+ * shows its own menu, with a back button, in the editor's menu bar.
+ */
+public class m extends com.velsavex.corephoto.d.a.x {
+    public f selectedOverlay;
+
+    public m(com.velsavex.corephoto.b.c activity) {
+        super(activity);
+        initToolbar();
+    }
+
+    public m(com.velsavex.corephoto.b.c activity, com.velsavex.corephoto.h.a.m surface) {
+        super(activity);
+        mSurfaceView = surface;
+        showBackBtn = true;
+    }
+
+    public void showMenu() {
+        loadMenus();
+        setMenuAdapter();
+    }
+
+    public void showMenu(f overlay) {
+        selectedOverlay = overlay;
+        showMenu();
+    }
+
+    /**
+     * Closes this helper's open panel. True keeps control here: a panel was open.
+     */
+    public boolean onCancel() {
+        boolean kept = dismissViewModal();
+        curOpType = OP_TYPE_EMPTY;
+        return kept;
+    }
+
+    /**
+     * Closes the open panel of opType, or opens it through onShowPanel once the open panel has
+     * slid away.
+     */
+    protected void showPanel(final int opType) {
+        if (curOpType == opType) {
+            onCancel();
+        } else {
+            dismissViewModal(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    onShowPanel(opType);
+                }
+            });
+        }
+    }
+
+    protected void onShowPanel(int opType) {
+    }
+}
