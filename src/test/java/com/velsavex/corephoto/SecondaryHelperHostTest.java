@@ -166,6 +166,7 @@ public class SecondaryHelperHostTest {
         menu(0); // brightness
         ((SeekBar) act.findViewById(R.id.operation_sb)).setProgress(100);
         act.onBackPressed(); // closes the slider
+        idle();
         act.onBackPressed(); // leaves more edit
         idle();
         menu(4); // background
@@ -194,14 +195,14 @@ public class SecondaryHelperHostTest {
         touch(surface, MotionEvent.ACTION_DOWN, cx, cy);
         touch(surface, MotionEvent.ACTION_MOVE, cx + 20, cy);
         assertEquals(20, text.s(), 0.5f);
-        // the handle doubles it and turns it a quarter
+        // the handle scales it by 1.5 and turns it a quarter
         int[] at = new int[2];
         surface.getLocationOnScreen(at);
         float x = at[0] + cx + 20, y = at[1] + cy;
         float scale = text.u();
         touch(h.rotateHandler, MotionEvent.ACTION_DOWN, x + 30, y);
-        touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 60);
-        assertEquals(2 * scale, text.u(), 0.01f);
+        touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 45);
+        assertEquals(1.5f * scale, text.u(), 0.01f);
         assertEquals(Math.PI / 2, text.w(), 0.01f);
         touch(h.removeHandler, MotionEvent.ACTION_DOWN, 0, 0);
         assertTrue(((List) ReflectionHelpers.getField(surface, "texts")).isEmpty());

@@ -23,6 +23,14 @@ public class m extends com.velsavex.corephoto.d.a.x {
         showBackBtn = true;
     }
 
+    /**
+     * Read from BaseUIHelper's constructor: the part helpers' panels look like the editor's.
+     */
+    @Override
+    protected int getMenuBgColor() {
+        return com.velsavex.corephoto.R.color.default_main_editor_actionbar;
+    }
+
     public void showMenu() {
         loadMenus();
         setMenuAdapter();
