@@ -2,7 +2,6 @@ package com.velsavex.corephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +49,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHelperHostTest {
     private File in, out;
+    private ActivityController<SecondaryHelperHost> ctl;
     private SecondaryHelperHost act;
     private BaseEditorHelper h;
     private com.velsavex.corephoto.h.a.o surface;
@@ -75,7 +76,8 @@ public class SecondaryHelperHostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryHelperHost.class)
                 .putExtra("INTENT_PATHS", new String[]{in.getAbsolutePath()})
                 .putExtra("INTENT_OUT_PATH", out.getAbsolutePath());
-        act = Robolectric.buildActivity(SecondaryHelperHost.class, intent).setup().get();
+        ctl = Robolectric.buildActivity(SecondaryHelperHost.class, intent).setup();
+        act = ctl.get();
         h = ReflectionHelpers.getField(act, "helper");
         surface = (com.velsavex.corephoto.h.a.o) h.mSurfaceView;
         // the photo is loaded and the menu shown
@@ -261,5 +263,11 @@ public class SecondaryHelperHostTest {
         assertNotNull(ops);
         ops.setValues(new HashSet<>(Collections.singleton("10")));
         assertEquals(Collections.singleton("10"), o.getRandomOpsValueSet(11, settings));
+
+        // back in the editor, the photo and the menus show again
+        ctl.pause().resume();
+        View preview = act.findViewById(R.id.preview_rl);
+        waitFor(() -> preview.getAlpha() == 1f && act.findViewById(R.id.menus_ll).getAlpha() == 1f);
+        assertSame(preview, surface.getParent());
     }
 }

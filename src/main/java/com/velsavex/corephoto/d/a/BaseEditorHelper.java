@@ -321,8 +321,10 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void onPause() {
-        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again.
+        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again, and
+        // fades the preview, toolbar and menus hidden below back in.
         isEffectRestored = false;
+        isUIInit = false;
         // Unwinds one level of open state; the result is ignored.
         onBackPressed();
         rootRl.removeView(previewRl);
@@ -408,7 +410,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     @Override
     public void onSurfaceCreatedEnds() {
-        // The UI setup and fade-in run once per helper; later surface creations skip them.
+        // The UI setup and fade-in run once per helper and again after a pause; other surface
+        // creations skip them.
         if (!isUIInit) {
             isUIInit = true;
             activity.runOnUiThread(new Runnable() {

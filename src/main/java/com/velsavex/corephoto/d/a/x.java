@@ -28,7 +28,6 @@ public class x extends BaseUIHelper {
 
     protected void loadOperations() {
         loadMenus();
-        showOpGroupLayer();
         setMenuAdapter();
     }
 
