@@ -594,13 +594,16 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
             @Override
             public void run() {
-                // The selected overlay's part helper takes over the menu bar.
-                selectedOverlay = stickerItem;
-                if (curPartHelper != BaseEditorHelper.this) {
-                    curPartHelper.onCancel();
+                // The selected overlay's part helper takes over the menu bar, unless it has it.
+                com.velsavex.corephoto.d.c.m helper = findNewPartHelper(stickerItem);
+                if (helper != curPartHelper || helper.selectedOverlay != stickerItem) {
+                    if (curPartHelper != BaseEditorHelper.this) {
+                        curPartHelper.onCancel();
+                    }
+                    curPartHelper = helper;
+                    curPartHelper.showMenu(stickerItem);
                 }
-                curPartHelper = findNewPartHelper(stickerItem);
-                curPartHelper.showMenu(stickerItem);
+                selectedOverlay = stickerItem;
                 if (stickerItem instanceof f_2) {
                     // f_2 overlays turn the handles off; every other type turns them on.
                     enableHandle = false;//don't rotate the sticker

@@ -28,9 +28,7 @@ public class u_2 extends m {
     @Override
     protected void onMenuClick(int pos) {
         int id = ((com.velsavex.corephoto.h.d.f.a) menus.get(pos)).h();
-        if (selectedOverlay != null && (id == ACTION_RLEFT || id == ACTION_RRIGHT)) {
-            selectedOverlay.h(selectedOverlay.w() + (float) (id == ACTION_RLEFT ? -Math.PI / 2 : Math.PI / 2));
-            mSurfaceView.requestRender();
-        }
+        selectedOverlay.h(selectedOverlay.w() + (float) (id == ACTION_RLEFT ? -Math.PI / 2 : Math.PI / 2));
+        mSurfaceView.requestRender();
     }
 }
