@@ -158,7 +158,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
     protected void explainPermission() {
         Message doneFunc = Message.obtain(new aa(this));
-        com.velsavex.corephoto.view.a_2 ad = new com.velsavex.corephoto.view.a_2(this, StringRes.permission_request, StringRes.permission_request_write_external_storage, android.R.string.cancel, android.R.string.ok, doneFunc);
+        com.velsavex.corephoto.view.ConfirmDialog ad = new com.velsavex.corephoto.view.ConfirmDialog(this, StringRes.permission_request, StringRes.permission_request_write_external_storage, android.R.string.cancel, android.R.string.ok, doneFunc);
         ad.show();
     }
 

@@ -6,10 +6,9 @@ import android.os.Bundle;
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
 import com.velsavex.corephoto.a.f;
-import com.velsavex.corephoto.ai;
 import com.umeng.analytics.MobclickAgent;
 
-public class PhotoActivity extends ai {
+public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
 
     private e myBannerAd;
 

@@ -2,10 +2,9 @@ package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.an;
 import com.umeng.analytics.MobclickAgent;
 
-public class PhotoCropActivity extends an {
+public class PhotoCropActivity extends com.velsavex.corephoto.PhotoCropActivity {
 
     private e myBannerAd;
 
