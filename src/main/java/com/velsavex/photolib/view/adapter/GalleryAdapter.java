@@ -15,6 +15,7 @@ import com.velsavex.corephoto.a.d;
 import com.velsavex.corephoto.view.a.b;
 import com.velsavex.photolib.R;
 
+import java.io.File;
 import java.util.List;
 
 public class GalleryAdapter extends b {
@@ -26,12 +27,14 @@ public class GalleryAdapter extends b {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         d nviewHolder;
-        filesWithAd.get(position);
+        // Photos are drawn by the base adapter; the rest are ad rows.
+        if (filesWithAd.get(position) instanceof File) {
+            return super.getView(position, v, parent);
+        }
         // A recycled view is reused only when its tag is a d holder; any other view is inflated
         // again so the cast below holds.
         if(v == null || v.getTag() == null ||  !(v.getTag() instanceof d)) {
             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Every position gets the item_photo_ads layout, whatever its entry in filesWithAd.
             v = layoutInflater.inflate(R.layout.item_photo_ads, parent, false);
             nviewHolder = new d();
             nviewHolder.a = (RatingBar) v.findViewById(R.id.nativeAdStarRating);
