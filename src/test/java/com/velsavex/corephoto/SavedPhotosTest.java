@@ -130,6 +130,7 @@ public class SavedPhotosTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(Uri.fromFile(old), setAs.getData());
 
+        Robolectric.setupContentProvider(com.velsavex.corephoto.g.PhotoHandOverTest.MediaProvider.class, "media");
         shadowOf(pager).clickMenuItem(R.id.btn_delete);
         assertTrue(old.exists());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
