@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.ah;
 import com.velsavex.corephoto.g.a;
 import com.velsavex.corephoto.g.g;
 import com.velsavex.corephoto.view.b.a_2;
@@ -21,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.List;
 
-public class MultiPhotoSelectorActivity extends ah {
+public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhotoSelectorActivity {
     @Override
     protected void onResume() {
         super.onResume();
