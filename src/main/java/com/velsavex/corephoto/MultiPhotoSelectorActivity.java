@@ -18,7 +18,7 @@ import com.velsavex.corephoto.view.b.b.b;
 import java.util.List;
 
 /**
- * Hosts the photo-picking fragment a_2 and hands the chosen file paths back in INTENT_PATHS, or passes them
+ * Hosts a_2 and hands the chosen file paths back in INTENT_PATHS, or passes them
  * on to forwardActivity.
  */
 public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnOkClickListener{
