@@ -342,6 +342,7 @@ public class CameraUIHelper extends BaseUIHelper {
                         com.velsavex.corephoto.e.a.a(TAG, "setMeteringAreas()");
                         params.setMeteringAreas(focusAreas);
                     }
+                    camera.setParameters(params);
                     camera.autoFocus(cb);
                     result = true;
                 } catch (Exception e) {
@@ -459,7 +460,7 @@ public class CameraUIHelper extends BaseUIHelper {
                 dismissViewModal(l);
             }
         } else if (id == R.id.camera_resolution_btn) {
-            AnimatorListenerAdapter l = new s(this);
+            AnimatorListenerAdapter l = new ResoOpsAnimEndListener(this);
             if (curOpType == 3) {
                 dismissViewModal();
             } else {
@@ -608,8 +609,8 @@ public class CameraUIHelper extends BaseUIHelper {
     }
 
     /**
-     * Cancelling first means only one countdown runs. The first tick fires at once, then every
-     * second.
+     * Cancelling first means only one countdown runs. The label shows the full count, then a tick
+     * every second takes one off.
      */
     protected void showTimer() {
         activity.runOnUiThread(new ShowTimerRunnable(this));
@@ -617,7 +618,7 @@ public class CameraUIHelper extends BaseUIHelper {
             countDownTimer.cancel();
         }
         countDownTimer = new Timer();
-        countDownTimer.scheduleAtFixedRate(new v(this), 0, 1000);
+        countDownTimer.scheduleAtFixedRate(new v(this), 1000, 1000);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.velsavex.corephoto.d.a;
 import android.view.View;
 
 /**
- * Shows the countdown label; runAtFixedRate hides it again at zero.
+ * Shows the countdown label at the full count; runAtFixedRate hides it again at zero.
  */
 class ShowTimerRunnable implements Runnable {
     final CameraUIHelper helper;
@@ -14,6 +14,7 @@ class ShowTimerRunnable implements Runnable {
 
     @Override
     public void run() {
+        helper.timerTv.setText(helper.countDown + "");
         helper.timerTv.setVisibility(View.VISIBLE);
     }
 }

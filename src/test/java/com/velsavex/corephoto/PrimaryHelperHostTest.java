@@ -1,0 +1,263 @@
+package com.velsavex.corephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.velsavex.corephoto.d.a.a;
+import com.velsavex.corephoto.h.a.h;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrimaryHelperHostTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PrimaryHelperHost act;
+    private h surface;
+
+    /**
+     * A back camera 0 and a front camera 1, both with 200x100 frames and 10 zoom steps.
+     */
+    @Before
+    public void cameras() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+            Camera camera = Camera.open(id);
+            Camera.Parameters params = camera.getParameters();
+            params.setPreviewSize(200, 100);
+            params.set("max-zoom", 10);
+            camera.setParameters(params);
+            camera.release();
+        }
+    }
+
+    /**
+     * An NV21 frame, red left half, green right half.
+     */
+    private static byte[] frame() {
+        int w = 200, hh = 100;
+        byte[] d = new byte[w * hh * 3 / 2];
+        for (int j = 0; j < hh; j++) {
+            for (int i = 0; i < w; i++) {
+                boolean left = i < w / 2;
+                d[j * w + i] = (byte) (left ? 81 : 145);
+                int uv = w * hh + j / 2 * w + (i & ~1);
+                d[uv] = (byte) (left ? 240 : 34);
+                d[uv + 1] = (byte) (left ? 90 : 54);
+            }
+        }
+        return d;
+    }
+
+    private void open(Intent intent) throws Exception {
+        act = Robolectric.buildActivity(PrimaryHelperHost.class, intent).setup().get();
+        surface = (h) ((a) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
+        idle();
+        shadowOf(surface.getCamera()).invokePreviewCallback(frame());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int n = 0; n < 200 && !done.call(); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private void click(int viewId) {
+        act.findViewById(viewId).performClick();
+        idle();
+    }
+
+    /**
+     * Picks item n of the list that the last panel of parent holds.
+     */
+    private void pick(int parent, int n) {
+        ViewGroup vg = act.findViewById(parent);
+        ((ViewGroup) ((ViewGroup) vg.getChildAt(vg.getChildCount() - 1)).getChildAt(0)).getChildAt(n).performClick();
+        idle();
+    }
+
+    private void gridItem(int pos) {
+        AdapterView<?> gv = act.findViewById(R.id.ops_gv);
+        gv.performItemClick(null, pos, pos);
+        idle();
+    }
+
+    private Intent captured() throws Exception {
+        click(R.id.camera_capture_btn);
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        return shadowOf(act).getNextStartedActivity();
+    }
+
+    private static Bitmap decode(String path) throws Exception {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private int icon(int viewId) {
+        return shadowOf(((ImageButton) act.findViewById(viewId)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void assertColor(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
+    }
+
+    @Test
+    public void splashAsksForTheCameraThenOpensIt() throws Exception {
+        Intent intent = new Intent(app, com.velsavex.photolib.SplashScreen.class).putExtra("SplashScreen", PrimaryHelperHost.class);
+        bj refused = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
+        refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(StringRes.permission_request_camera), shadowOf(dialog).getMessage().toString());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(refused).getNextStartedActivity().getAction());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        bj splash = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
+        assertTrue(splash.isFinishing());
+        open(shadowOf(splash).getNextStartedActivity());
+        idle();
+        Bitmap shown = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(shown));
+        assertColor(Color.RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+        assertColor(Color.GREEN, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void captureSavesTheLastFrameWithEffectAndFrameAndShowsIt() throws Exception {
+        open(null);
+        click(R.id.camera_effect_btn);
+        gridItem(7); // invert
+        click(R.id.camera_frame_btn);
+        gridItem(1);
+        Intent next = captured();
+
+        assertEquals(app.getString(R.string.activity_photo_preview), next.getComponent().getClassName());
+        Bitmap saved = decode(next.getStringExtra("INTENT_OUT_PATH"));
+        assertEquals(200, saved.getWidth());
+        assertEquals(100, saved.getHeight());
+        assertColor(Color.CYAN, saved.getPixel(50, 50)); // red inverted
+        assertColor(Color.MAGENTA, saved.getPixel(150, 50)); // green inverted
+        assertColor(0xFFF2F248, saved.getPixel(1, 50)); // the frame's border
+    }
+
+    @Test
+    public void settingsSendThePhotoToTheEditorOrKeepTheCamera() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_show_after_capture", false).commit();
+        open(null);
+        click(R.id.camera_capture_btn);
+        waitFor(() -> app.getString(R.string.txt_photo_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_capture_n", true).commit();
+        Intent next = captured();
+        assertEquals(SecondaryHelperHost.class.getName(), next.getComponent().getClassName());
+        assertEquals(200, decode(next.getStringArrayExtra("INTENT_PATHS")[0]).getWidth());
+    }
+
+    @Test
+    public void selfTimerCountsDownThenCaptures() throws Exception {
+        open(null);
+        click(R.id.self_timer_btn);
+        pick(R.id.up_operations_ll, 1); // 3 s
+        assertEquals(R.drawable.btn_timer_on3, icon(R.id.self_timer_btn));
+
+        TextView timer = act.findViewById(R.id.camera_timer);
+        List<String> shown = new ArrayList<>();
+        click(R.id.camera_capture_btn);
+        waitFor(() -> {
+            String t = timer.getText().toString();
+            if (timer.getVisibility() == View.VISIBLE && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(t))) {
+                shown.add(t);
+            }
+            return shadowOf(act).peekNextStartedActivity() != null;
+        });
+        assertEquals(Arrays.asList("3", "2", "1"), shown);
+    }
+
+    @Test
+    public void controlsReachTheCamera() throws Exception {
+        open(null);
+        Camera camera = surface.getCamera();
+        click(R.id.flash_mode_btn);
+        pick(R.id.up_operations_ll, 1); // auto, on, off
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
+        assertEquals(R.drawable.btn_flash_on, icon(R.id.flash_mode_btn));
+
+        click(R.id.camera_resolution_btn);
+        pick(R.id.operations_ll, 1); // 1:1
+        ViewGroup.LayoutParams lp = surface.getLayoutParams();
+        assertEquals(lp.width, lp.height);
+
+        ((SeekBar) act.findViewById(R.id.camera_zoom_vsb)).setProgress(4);
+        assertEquals(4, camera.getParameters().getZoom());
+
+        MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();
+        pc.x = 60;
+        pc.y = 80;
+        pc.touchMajor = pc.touchMinor = 20;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long t = SystemClock.uptimeMillis();
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, new MotionEvent.PointerProperties[]{pp},
+                    new MotionEvent.PointerCoords[]{pc}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        assertEquals(new android.graphics.Rect(50, 70, 70, 90), camera.getParameters().getFocusAreas().get(0).rect);
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.camera_focus).getVisibility());
+
+        click(R.id.camera_switch_btn);
+        assertTrue(shadowOf(camera).isReleased());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertNotSame(camera, surface.getCamera());
+    }
+}
