@@ -1,0 +1,76 @@
+package com.velsavex.corephoto.d;
+
+import com.velsavex.corephoto.StringRes;
+import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.f.b;
+
+import java.util.List;
+
+/**
+ * The mirror editor: the single-photo editor with a mirror menu (101) over the nine mirrors.
+ */
+public class z extends com.velsavex.corephoto.d.a.z {
+    protected static final int OP_TYPE_MIRROR = 101;
+    protected List mirrors;
+    protected a_2 curMirror;
+
+    public z(c activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void initHelper() {
+        super.initHelper();
+        mirrors = com.velsavex.corephoto.g.h.b();
+        curMirror = (a_2) mirrors.get(0);
+    }
+
+    @Override
+    protected void loadMenus() {
+        if (menus == null) {
+            super.loadMenus();
+            menus.add(0, new b(activity.getString(StringRes.editor_mirror_name), "thumbs/menus/mirror.png", OP_TYPE_MIRROR));
+        }
+    }
+
+    @Override
+    public void onSurfaceCreated() {
+        super.onSurfaceCreated();
+        // the starting mirror shows at once
+        updateOperations();
+    }
+
+    @Override
+    protected void onMenuClick(int pos) {
+        if (pos < menus.size() && ((com.velsavex.corephoto.h.d.f.a) menus.get(pos)).h() == OP_TYPE_MIRROR) {
+            showPanel(OP_TYPE_MIRROR);
+        } else {
+            super.onMenuClick(pos);
+        }
+    }
+
+    @Override
+    protected void onShowPanel(int opType) {
+        curOps = mirrors;
+        curOpIndex = mirrors.indexOf(curMirror);
+        showOperationGrid(opType);
+    }
+
+    @Override
+    protected void onOperationClick(int pos) {
+        if (curOpType == OP_TYPE_MIRROR) {
+            curOpIndex = pos;
+            curMirror = (a_2) mirrors.get(pos);
+            updateSelectedOp(false);
+            updateOperations();
+        } else {
+            super.onOperationClick(pos);
+        }
+    }
+
+    @Override
+    protected void updateOperations() {
+        mSurfaceView.setOperation(curEffect, curFrame, curMirror);
+    }
+}
