@@ -2,7 +2,6 @@ package com.velsavex.corephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +49,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHelperHostTest {
     private File in, out;
+    private ActivityController<SecondaryHelperHost> ctl;
     private SecondaryHelperHost act;
     private BaseEditorHelper h;
     private com.velsavex.corephoto.h.a.o surface;
@@ -75,7 +76,8 @@ public class SecondaryHelperHostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryHelperHost.class)
                 .putExtra("INTENT_PATHS", new String[]{in.getAbsolutePath()})
                 .putExtra("INTENT_OUT_PATH", out.getAbsolutePath());
-        act = Robolectric.buildActivity(SecondaryHelperHost.class, intent).setup().get();
+        ctl = Robolectric.buildActivity(SecondaryHelperHost.class, intent).setup();
+        act = ctl.get();
         h = ReflectionHelpers.getField(act, "helper");
         surface = (com.velsavex.corephoto.h.a.o) h.mSurfaceView;
         // the photo is loaded and the menu shown
@@ -166,6 +168,7 @@ public class SecondaryHelperHostTest {
         menu(0); // brightness
         ((SeekBar) act.findViewById(R.id.operation_sb)).setProgress(100);
         act.onBackPressed(); // closes the slider
+        idle();
         act.onBackPressed(); // leaves more edit
         idle();
         menu(4); // background
@@ -194,14 +197,14 @@ public class SecondaryHelperHostTest {
         touch(surface, MotionEvent.ACTION_DOWN, cx, cy);
         touch(surface, MotionEvent.ACTION_MOVE, cx + 20, cy);
         assertEquals(20, text.s(), 0.5f);
-        // the handle doubles it and turns it a quarter
+        // the handle scales it by 1.5 and turns it a quarter
         int[] at = new int[2];
         surface.getLocationOnScreen(at);
         float x = at[0] + cx + 20, y = at[1] + cy;
         float scale = text.u();
         touch(h.rotateHandler, MotionEvent.ACTION_DOWN, x + 30, y);
-        touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 60);
-        assertEquals(2 * scale, text.u(), 0.01f);
+        touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 45);
+        assertEquals(1.5f * scale, text.u(), 0.01f);
         assertEquals(Math.PI / 2, text.w(), 0.01f);
         touch(h.removeHandler, MotionEvent.ACTION_DOWN, 0, 0);
         assertTrue(((List) ReflectionHelpers.getField(surface, "texts")).isEmpty());
@@ -260,5 +263,11 @@ public class SecondaryHelperHostTest {
         assertNotNull(ops);
         ops.setValues(new HashSet<>(Collections.singleton("10")));
         assertEquals(Collections.singleton("10"), o.getRandomOpsValueSet(11, settings));
+
+        // back in the editor, the photo and the menus show again
+        ctl.pause().resume();
+        View preview = act.findViewById(R.id.preview_rl);
+        waitFor(() -> preview.getAlpha() == 1f && act.findViewById(R.id.menus_ll).getAlpha() == 1f);
+        assertSame(preview, surface.getParent());
     }
 }
