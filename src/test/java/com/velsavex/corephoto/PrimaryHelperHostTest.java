@@ -200,7 +200,7 @@ public class PrimaryHelperHostTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_capture_n", true).commit();
         Intent next = captured();
-        assertEquals(SecondaryHelperHost.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.velsavex.mirrorphoto.MirrorEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200, decode(next.getStringArrayExtra("INTENT_PATHS")[0]).getWidth());
     }
 
