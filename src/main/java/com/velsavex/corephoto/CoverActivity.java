@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Home screen whose cover image is kept as .cover.jpg in the internal files dir.
  */
-public class CoverActivity extends BaseActivity {
+public class CoverActivity extends HomeBaseActivity {
 
     protected static final int REQ_FOR_PICK = 10001;
     protected static final int REQ_FOR_EDIT = 10002;

@@ -19,7 +19,7 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
      */
     private WeakReference activityRef;
 
-    DownloadTask(BaseActivity activity){
+    DownloadTask(HomeBaseActivity activity){
         activityRef = new WeakReference(activity);
     }
 
@@ -36,7 +36,7 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
 
             File cacheDir;
             if (activityRef.get() != null) {
-                cacheDir = ((BaseActivity)activityRef.get()).getCacheDir();
+                cacheDir = ((HomeBaseActivity)activityRef.get()).getCacheDir();
                 File outFile = new File(cacheDir + "/.online_temp.jpg");
                 OutputStream outputStream = new FileOutputStream(outFile);
 
@@ -70,7 +70,7 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
      * collected.
      */
     protected void onPostExecute(Boolean result){
-        BaseActivity activity = (BaseActivity) activityRef.get();
+        HomeBaseActivity activity = (HomeBaseActivity) activityRef.get();
         if(activity != null)
             activity.onFinish(result);
     }

@@ -203,7 +203,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
     /**
      * This code must match the case in onRequestPermissionsResult, or the grant is never handled.
      */
-    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 0x65;
+    static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 0x65;
 
 
     protected void goPhotoEditorForOtherApp(String path) {
@@ -249,7 +249,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             if (URLUtil.isValidUrl(path)) {
                 progress = ProgressDialog.show(this, getString(StringRes.app_name), getString(StringRes.loading), true);
                 try {
-                    new ab(this).execute(new URL(path));
+                    new DownloadTask(this).execute(new URL(path));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

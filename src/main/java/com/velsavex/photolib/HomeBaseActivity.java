@@ -4,10 +4,10 @@ import android.support.v4.app.Fragment;
 
 import com.velsavex.corephoto.a.f;
 import com.velsavex.corephoto.a.g;
-import com.velsavex.corephoto.z;
+import com.velsavex.corephoto.AboutActivity;
 import com.velsavex.photolib.view.HomeFragment;
 
-public class HomeBaseActivity extends z {
+public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity {
 
     @Override
     protected Fragment createHomeFragment() {
@@ -62,6 +62,9 @@ public class HomeBaseActivity extends z {
                 break;
             case 107:
                 activity = FiltersEditorActivity.class;
+                break;
+            case 106:
+                activity = PhotoCropActivity.class;
                 break;
 
             case 302:

@@ -2,9 +2,9 @@ package com.velsavex.photolib;
 
 import com.velsavex.corephoto.a.f;
 import com.velsavex.corephoto.a.g;
-import com.velsavex.corephoto.ac;
+import com.velsavex.corephoto.CoverActivity;
 
-public class HomeWithCoverActivity extends ac{
+public class HomeWithCoverActivity extends CoverActivity{
 
     @Override
     protected Class getActivityClass(int activityId) {
