@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.velsavex.corephoto.AboutActivity;
 import com.villain.perfectedi.coolwater.R;
 
 import org.junit.Test;
