@@ -12,34 +12,34 @@ import android.view.View;
 import com.velsavex.corephoto.g.a;
 import com.velsavex.corephoto.g.g;
 import com.velsavex.corephoto.view.b.OnOkClickListener;
-import com.velsavex.corephoto.view.b.PhotoSelectFragment;
-import com.velsavex.corephoto.view.b.b.PhotoItem;
+import com.velsavex.corephoto.view.b.a_2;
+import com.velsavex.corephoto.view.b.b.b;
 
 import java.util.List;
 
 /**
- * Hosts PhotoSelectFragment and hands the chosen file paths back in INTENT_PATHS, or passes them
+ * Hosts a_2 and hands the chosen file paths back in INTENT_PATHS, or passes them
  * on to forwardActivity.
  */
 public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnOkClickListener{
 
-    protected PhotoSelectFragment fragment;
+    protected a_2 fragment;
     protected static final int REQ_PHOTO_EDITOR = 101;
 
     protected int minNumOfSelected;
     protected int maxNumOfSelected;
     protected Class forwardActivity;
 
-    protected Uri getUriFromId(PhotoItem item){
+    protected Uri getUriFromId(b item){
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        return Uri.withAppendedPath(baseUri, "" + item.id);
+        return Uri.withAppendedPath(baseUri, "" + item.b);
     }
 
     private String action;
     private String specificPath;
 
     protected void createFragment(Bundle args){
-        fragment = (PhotoSelectFragment) PhotoSelectFragment.instantiate(this, PhotoSelectFragment.class.getName(), args);
+        fragment = (a_2) a_2.instantiate(this, a_2.class.getName(), args);
     }
 
     /**
@@ -103,7 +103,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
 
         createFragment(args);
         FragmentManager fmManager = getFragmentManager();
-        // This is the framework FragmentManager, so PhotoSelectFragment has to be an
+        // This is the framework FragmentManager, so a_2 has to be an
         // android.app.Fragment.
         fmManager.beginTransaction()
                 .add(R.id.fragment_fl, fragment).commit();
@@ -114,13 +114,13 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
      * onward along with them.
      */
     @Override
-    public void onOkClick(List<PhotoItem> items){
+    public void onOkClick(List<b> items){
         Intent intentToReturn = getIntent();
         // A substring test: any action containing ACTION_MULTIPLE_PICK counts as a multiple pick.
         if(action.contains("ACTION_MULTIPLE_PICK")){
             String[] paths = new String[items.size()];
             int idx = 0;
-            for (PhotoItem photoItem : items) {
+            for (b photoItem : items) {
                 // A path that cannot be resolved stays null in the array, yet it still counts
                 // toward the minimum.
                 String path = g.a(this, getUriFromId(photoItem));
