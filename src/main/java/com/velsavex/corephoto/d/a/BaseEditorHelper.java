@@ -27,7 +27,7 @@ import java.util.List;
 public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     protected static final String TAG = "BaseEditorHelper";
-    private static final int MAX_STICKER_COUNT = 10;
+    static final int MAX_STICKER_COUNT = 10;
 
     protected com.velsavex.corephoto.d.c.m partEditorHelper;
     protected com.velsavex.corephoto.d.c.m partTextHelper;
@@ -321,8 +321,10 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void onPause() {
-        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again.
+        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again, and
+        // fades the preview, toolbar and menus hidden below back in.
         isEffectRestored = false;
+        isUIInit = false;
         // Unwinds one level of open state; the result is ignored.
         onBackPressed();
         rootRl.removeView(previewRl);
@@ -408,7 +410,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     @Override
     public void onSurfaceCreatedEnds() {
-        // The UI setup and fade-in run once per helper; later surface creations skip them.
+        // The UI setup and fade-in run once per helper and again after a pause; other surface
+        // creations skip them.
         if (!isUIInit) {
             isUIInit = true;
             activity.runOnUiThread(new Runnable() {
@@ -480,13 +483,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     dismissViewModal(new ShowEffectsTask(this));
                     break;
                 case 2:
-                    dismissViewModal(new ShowFramesTask(this));
+                    dismissViewModal(new FrameOpsAnimEndListener(this));
                     break;
                 case 3:
-                    dismissViewModal(new ShowResolutionsTask(this));
+                    dismissViewModal(new ResoOpsAnimEndListener(this));
                     break;
                 case 4:
-                    dismissViewModal(new ShowMenuFourTask(this));
+                    dismissViewModal(new SbOpAnimEndListener(this));
                     break;
                 case 5:
                     //add text
@@ -591,6 +594,16 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
             @Override
             public void run() {
+                // The selected overlay's part helper takes over the menu bar, unless it has it.
+                com.velsavex.corephoto.d.c.m helper = findNewPartHelper(stickerItem);
+                if (helper != curPartHelper || helper.selectedOverlay != stickerItem) {
+                    if (curPartHelper != BaseEditorHelper.this) {
+                        curPartHelper.onCancel();
+                    }
+                    curPartHelper = helper;
+                    curPartHelper.showMenu(stickerItem);
+                }
+                selectedOverlay = stickerItem;
                 if (stickerItem instanceof f_2) {
                     // f_2 overlays turn the handles off; every other type turns them on.
                     enableHandle = false;//don't rotate the sticker
@@ -719,7 +732,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                         if (doneToFinish) {
                             goTaskResult();
                         } else {
-                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.StringRes.txt_photo_saved));
+                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.R.string.txt_photo_saved));
                         }
 
                     }
