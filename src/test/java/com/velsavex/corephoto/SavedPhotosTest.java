@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -27,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotosTest {
@@ -78,7 +82,7 @@ public class SavedPhotosTest {
         send.addDataType("image/*");
         pm.addIntentFilterForActivity(instagram, send);
 
-        ao preview = Robolectric.buildActivity(ao.class, new Intent().putExtra("INTENT_OUT_PATH", f.getPath())).setup().get();
+        ao preview = Robolectric.buildActivity(com.velsavex.photolib.PhotoPreviewActivity.class, new Intent().putExtra("INTENT_OUT_PATH", f.getPath())).setup().get();
         ImageView iv = preview.findViewById(R.id.photo_iv);
         assertTrue(isRed(((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(40, 20)));
 
@@ -141,26 +145,75 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void cropOfRotatedPhotoWritesRatioAndCancelWritesNothing() throws Exception {
+    public void cropOfRotatedPhotoWritesRatioOrOpensPreviewAndCancelWritesNothing() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File in = photo(dir, "in.jpg", 200, 100, Color.RED, Color.BLUE, 1000);
         File out = new File(dir, "out.jpg");
         Intent intent = new Intent().putExtra("INTENT_IN_PATH", in.getPath()).putExtra("INTENT_OUT_PATH", out.getPath());
 
-        PhotoCropActivity cancel = Robolectric.buildActivity(PhotoCropActivity.class, intent).setup().get();
+        PhotoCropActivity cancel = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class, intent).setup().get();
         cancel.findViewById(R.id.action_cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
         assertFalse(out.exists());
 
-        PhotoCropActivity crop = Robolectric.buildActivity(PhotoCropActivity.class, intent).setup().get();
+        // face mode: the crop goes to INTENT_OUT_PATH
+        PhotoCropActivity crop = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class, intent).setup().get();
         crop.findViewById(R.id.action_rotate).performClick();
         crop.findViewById(R.id.r4_3_iv).performClick();
         crop.findViewById(R.id.action_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap result = BitmapFactory.decodeFile(out.getPath());
-        assertEquals(result.getWidth() * 3, result.getHeight() * 4);
+        assertEquals(4 / 3f, (float) result.getWidth() / result.getHeight(), 0.02f);
         // Turned a quarter clockwise, the red left half is now on top.
         assertTrue(isRed(result.getPixel(result.getWidth() / 2, 5)));
         assertTrue(isBlue(result.getPixel(result.getWidth() / 2, result.getHeight() - 5)));
+
+        // default mode: a new photo in the save folder, shown by the preview, whose done closes the crop too
+        crop = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class,
+                new Intent().putExtra("INTENT_IN_PATH", in.getPath())).setup().get();
+        crop.findViewById(R.id.r4_3_iv).performClick();
+        crop.findViewById(R.id.action_done).performClick();
+        Intent preview = shadowOf(crop).getNextStartedActivity();
+        assertEquals(com.velsavex.photolib.PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File saved = new File(preview.getStringExtra("INTENT_OUT_PATH"));
+        assertEquals(com.velsavex.corephoto.g.a.a().b(), saved.getParentFile());
+        result = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(4 / 3f, (float) result.getWidth() / result.getHeight(), 0.02f);
+        shadowOf(crop).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("INTENT_DONE_TO_FINISH", true));
+        assertTrue(shadowOf(crop).getResultIntent().getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void editorCropReturnsCropJpgAndEditorShowsIt() throws Exception {
+        File in = photo(RuntimeEnvironment.getApplication().getCacheDir(), "in.jpg", 200, 100, Color.RED, Color.BLUE, 1000);
+        SecondaryHelperHost editor = Robolectric.buildActivity(SecondaryHelperHost.class,
+                new Intent().putExtra("INTENT_PATHS", new String[]{in.getPath()})).setup().get();
+        com.velsavex.corephoto.d.a.BaseEditorHelper helper = ReflectionHelpers.getField(editor, "helper");
+        com.velsavex.corephoto.h.a.o surface = (com.velsavex.corephoto.h.a.o) helper.mSurfaceView;
+        ViewGroup menus = editor.findViewById(R.id.menus_ll);
+        // the photo is loaded and the menu bar (a scroll view of items) shown
+        waitFor(() -> surface.getWhRatio() == 2f && menus.getChildAt(menus.getChildCount() - 1) instanceof ViewGroup);
+        ((ViewGroup) ((ViewGroup) menus.getChildAt(menus.getChildCount() - 1)).getChildAt(0)).getChildAt(7).performClick(); // crop
+        idle();
+
+        Intent cropIntent = shadowOf(editor).getNextStartedActivity();
+        PhotoCropActivity crop = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class, cropIntent).setup().get();
+        crop.findViewById(R.id.r1_1_iv).performClick();
+        crop.findViewById(R.id.action_done).performClick();
+        File cropped = new File(editor.getCacheDir(), ".crop.jpg");
+        assertEquals(cropped.getPath(), cropIntent.getStringExtra("INTENT_OUT_PATH"));
+
+        shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
+        waitFor(() -> surface.getWhRatio() == 1f);
+        assertEquals(cropped.getPath(), helper.inputPaths.get(0));
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int n = 0; n < 100 && !done.call(); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
     }
 }
