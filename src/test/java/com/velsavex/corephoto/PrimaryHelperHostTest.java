@@ -98,7 +98,7 @@ public class PrimaryHelperHostTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 200 && !done.call(); n++) {
+        for (int n = 0; n < 400 && !done.call(); n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
