@@ -1,0 +1,102 @@
+package com.velsavex.photolib.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import com.velsavex.corephoto.StringRes;
+import com.velsavex.corephoto.as;
+import com.velsavex.corephoto.h.d.f.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pip editor: the photo in the window of a pip frame, over a blurred copy of itself that the
+ * slider blurs more or less.
+ */
+public class PipEditorHelper extends com.velsavex.corephoto.d.a.z {
+    protected static final int OP_TYPE_PIP = 101;
+    /**
+     * The photo's window in the frames, in turn: left, top, right and bottom as parts of the result.
+     */
+    private static final float[][] WINDOWS = {{0.2f, 0.2f, 0.8f, 0.8f}, {0.1f, 0.25f, 0.9f, 0.75f}, {0.25f, 0.1f, 0.75f, 0.9f}};
+    List pips;
+    int curPip;
+    Bitmap pipFrame;
+
+    public PipEditorHelper(as activity) {
+        super(activity);
+        // the frames' art, without the empty first entry
+        pips = com.velsavex.corephoto.g.h.a(activity.getAssets());
+        pips.remove(0);
+        pipFrame = com.velsavex.corephoto.g.a.a().a(((com.velsavex.corephoto.h.d.g.a) pips.get(0)).d());
+    }
+
+    @Override
+    protected void createSurfaceView() {
+        mSurfaceView = new PhotosSurface(activity, this) {
+            @Override
+            protected void drawOverlays(Canvas c, int w, int h, float k) {
+                Bitmap src = photo;
+                if (src != null) {
+                    // shrunk (the more blur, the smaller) and stretched back with filtering
+                    int bw = Math.max(2, Math.round(40 - splitV * 36));
+                    fill(c, Bitmap.createScaledBitmap(src, bw, Math.max(2, bw * src.getHeight() / src.getWidth()), true),
+                            new RectF(0, 0, w, h), paint(effect), null);
+                    float[] win = WINDOWS[curPip % WINDOWS.length];
+                    RectF r = new RectF(win[0] * w, win[1] * h, win[2] * w, win[3] * h);
+                    fill(c, src, r, paint(effect), null);
+                    c.drawBitmap(pipFrame, null, r, null);
+                }
+                super.drawOverlays(c, w, h, k);
+            }
+        };
+        mSurfaceView.setSplitV(0.5f);
+    }
+
+    @Override
+    protected void loadMenus() {
+        if (menus == null) {
+            menus = new ArrayList();
+            menus.add(new b(activity.getString(StringRes.editor_pip), "thumbs/menus/menu_pip.png", OP_TYPE_PIP));
+            menus.add(new b(activity.getString(StringRes.editor_blur), "thumbs/menus/menu_blur.png", 4));
+            menus.add(new b(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new b(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
+            menus.add(new b(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
+            menus.add(new b(activity.getString(StringRes.editor_more_edit), "thumbs/menus/menu_more_edit.png", 13));
+            menus.add(new b(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
+            menus.add(new b(activity.getString(StringRes.editor_common_crop), "thumbs/menus/menu_crop.png", 12));
+            menus.add(new b(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new b(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+        }
+    }
+
+    @Override
+    protected void onMenuClick(int pos) {
+        if (pos < menus.size() && ((b) menus.get(pos)).h() == OP_TYPE_PIP) {
+            showPanel(OP_TYPE_PIP);
+        } else {
+            super.onMenuClick(pos);
+        }
+    }
+
+    @Override
+    protected void onShowPanel(int opType) {
+        curOps = pips;
+        curOpIndex = curPip;
+        showOperationList(opType);
+    }
+
+    @Override
+    protected void onOperationClick(int pos) {
+        if (curOpType == OP_TYPE_PIP) {
+            curOpIndex = curPip = pos;
+            updateSelectedOp(false);
+            pipFrame = com.velsavex.corephoto.g.a.a().a(((com.velsavex.corephoto.h.d.g.a) pips.get(pos)).d());
+            mSurfaceView.requestRender();
+        } else {
+            super.onOperationClick(pos);
+        }
+    }
+}
