@@ -30,9 +30,10 @@ public class PhotosSurface extends com.velsavex.corephoto.h.a.o {
         float sw = r.width() * s / 2, sh = r.height() * s / 2, cx = src.getWidth() / 2f, cy = src.getHeight() / 2f;
         RectF mr = r;
         if (mask != null) {
+            // on whole pixels, or the photo shows along an edge the mask half covers
             float ms = Math.min(r.width() / mask.getWidth(), r.height() / mask.getHeight()) / 2;
-            mr = new RectF(r.centerX() - mask.getWidth() * ms, r.centerY() - mask.getHeight() * ms,
-                    r.centerX() + mask.getWidth() * ms, r.centerY() + mask.getHeight() * ms);
+            mr = new RectF(Math.round(r.centerX() - mask.getWidth() * ms), Math.round(r.centerY() - mask.getHeight() * ms),
+                    Math.round(r.centerX() + mask.getWidth() * ms), Math.round(r.centerY() + mask.getHeight() * ms));
         }
         // the layer's bounds clip the photo to the mask's rectangle
         int save = c.saveLayer(mr, null);
