@@ -96,7 +96,7 @@ public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.z {
                     return super.onTouchEvent(e);
                 }
                 RectF r;
-                for (int n = 0; e.getActionMasked() == MotionEvent.ACTION_DOWN && n < loaded.length
+                for (int n = 0; e.getActionMasked() == MotionEvent.ACTION_DOWN && loaded != null && n < loaded.length
                         && (r = cell(curLayout, n, getWidth(), getHeight())) != null; n++) {
                     if (r.contains(e.getX(), e.getY())) {
                         if (swapFrom < 0) {
