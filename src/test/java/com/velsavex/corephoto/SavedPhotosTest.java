@@ -103,7 +103,7 @@ public class SavedPhotosTest {
         File old = photo(dir, "old.jpg", 60, 60, Color.BLUE, Color.BLUE, 1000000000000L);
         File newest = photo(dir, "new.jpg", 60, 60, Color.RED, Color.RED, 2000000000000L);
 
-        u_2 gallery = Robolectric.buildActivity(u_2.class).setup().get();
+        u_2 gallery = Robolectric.buildActivity(com.velsavex.photolib.GalleryActivity.class).setup().get();
         idle();
         assertEquals(Arrays.asList(newest, old), gallery.filesWithAd);
         ImageView first = (ImageView) gallery.photoGv.getChildAt(0);
@@ -111,16 +111,17 @@ public class SavedPhotosTest {
 
         gallery.photoGv.performItemClick(first, 0, 0);
         Intent open = shadowOf(gallery).getNextStartedActivity();
-        PhotoActivity pager = Robolectric.buildActivity(PhotoActivity.class, open).setup().get();
+        assertEquals(com.velsavex.photolib.PhotoActivity.class.getName(), open.getComponent().getClassName());
+        PhotoActivity pager = Robolectric.buildActivity(com.velsavex.photolib.PhotoActivity.class, open).setup().get();
         assertEquals(newest, pager.photoFile);
     }
 
     @Test
-    public void pagerSwipeSharesNewPageSetAsAndDeleteAfterAsking() throws Exception {
+    public void pagerSwipeSharesNewPageSetAsEditAndDeleteAfterAsking() throws Exception {
         File dir = saveFolder();
         File old = photo(dir, "old.jpg", 60, 60, Color.BLUE, Color.BLUE, 1000000000000L);
         photo(dir, "new.jpg", 60, 60, Color.RED, Color.RED, 2000000000000L);
-        PhotoActivity pager = Robolectric.buildActivity(PhotoActivity.class,
+        PhotoActivity pager = Robolectric.buildActivity(com.velsavex.photolib.PhotoActivity.class,
                 new Intent().putExtra("INTENT_POSITION", 0)).setup().get();
         idle();
 
@@ -133,6 +134,12 @@ public class SavedPhotosTest {
         Intent setAs = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(Uri.fromFile(old), setAs.getData());
+
+        pager.findViewById(R.id.btn_editor_default).performClick();
+        Intent edit = shadowOf(pager).getNextStartedActivity();
+        assertEquals(pager.getString(R.string.activity_photo_editor), edit.getComponent().getClassName());
+        assertEquals(old.getPath(), edit.getStringArrayExtra("INTENT_PATHS")[0]);
+        assertEquals(old.getPath(), edit.getStringExtra("INTENT_OUT_PATH"));
 
         Robolectric.setupContentProvider(com.velsavex.corephoto.g.PhotoHandOverTest.MediaProvider.class, "media");
         shadowOf(pager).clickMenuItem(R.id.btn_delete);
