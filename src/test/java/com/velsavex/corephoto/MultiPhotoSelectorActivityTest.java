@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MultiPhotoSelectorActivityTest {
     /** The device's MediaStore.Images: rows of _id and _data, newest first. */
     public static class Media extends ContentProvider {
-        static String[] paths = {"/sdcard/DCIM/Cam/3.jpg", "/sdcard/DCIM/Cam/2.jpg", "/sdcard/DCIM/Cam/1.jpg", "/sdcard/Pictures/Shots/4.jpg"};
+        public static String[] paths = {"/sdcard/DCIM/Cam/3.jpg", "/sdcard/DCIM/Cam/2.jpg", "/sdcard/DCIM/Cam/1.jpg", "/sdcard/Pictures/Shots/4.jpg"};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -59,13 +59,18 @@ public class MultiPhotoSelectorActivityTest {
     }
 
     static MultiPhotoSelectorActivity open(Intent intent) {
-        MultiPhotoSelectorActivity activity = Robolectric.buildActivity(MultiPhotoSelectorActivity.class, intent).setup().get();
+        return open(MultiPhotoSelectorActivity.class, intent);
+    }
+
+    /** Opens the picker cls (photolib's one too) on intent. */
+    public static <T extends MultiPhotoSelectorActivity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** Taps the row at position of the picker's grid. */
-    static View tap(MultiPhotoSelectorActivity activity, int position) {
+    public static View tap(MultiPhotoSelectorActivity activity, int position) {
         RecyclerView rv = activity.findViewById(R.id.photo_rv);
         View row = rv.getLayoutManager().findViewByPosition(position);
         row.performClick();

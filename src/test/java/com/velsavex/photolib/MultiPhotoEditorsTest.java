@@ -1,5 +1,6 @@
 package com.velsavex.photolib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,8 @@ public class MultiPhotoEditorsTest {
     @Test
     public void blenderPicksTheSecondPhotoAndBlendsItInsideTheMask() throws Exception {
         open(BlenderEditorActivity.class, photo("red", Color.RED));
+        // one photo: the second is asked of the picker
+        assertEquals(MultiPhotoSelectorActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("INTENT_PATHS", new String[]{photo("blue", Color.BLUE)});
         ReflectionHelpers.callInstanceMethod(act, "onActivityResult", ClassParameter.from(int.class, 1002),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
