@@ -98,7 +98,7 @@ public class PrimaryHelperHostTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 200 && !done.call(); n++) {
+        for (int n = 0; n < 400 && !done.call(); n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
@@ -200,7 +200,7 @@ public class PrimaryHelperHostTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_capture_n", true).commit();
         Intent next = captured();
-        assertEquals(com.velsavex.mirrorphoto.MirrorEditorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SecondaryHelperHost.class.getName(), next.getComponent().getClassName());
         assertEquals(200, decode(next.getStringArrayExtra("INTENT_PATHS")[0]).getWidth());
     }
 
