@@ -16,7 +16,6 @@ import com.velsavex.corephoto.h.d.a_2;
 public class aw extends com.velsavex.corephoto.h.a.o {
     private Bitmap blurSrc;
     private com.velsavex.corephoto.h.e.g.b photoOverlay;
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public aw(Context context, com.velsavex.corephoto.h.c.a listener) {
         super(context, listener);
@@ -96,15 +95,24 @@ public class aw extends com.velsavex.corephoto.h.a.o {
     protected void drawBackground(Canvas c, int w, int h, float k) {
         super.drawBackground(c, w, h, k);
         if (blurSrc != null) {
-            // Drawn small and stretched back with filtering: the smaller, the blurrier.
-            int bw = Math.max(2, Math.round(w / (4 + splitV * 60))), bh = Math.max(2, Math.round(bw * h / (float) w));
-            float s = Math.min(blurSrc.getWidth() / (float) w, blurSrc.getHeight() / (float) h);
-            int cw = Math.round(w * s), ch = Math.round(h * s);
-            int left = (blurSrc.getWidth() - cw) / 2, top = (blurSrc.getHeight() - ch) / 2;
-            Bitmap small = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
-            new Canvas(small).drawBitmap(blurSrc, new Rect(left, top, left + cw, top + ch), new RectF(0, 0, bw, bh), paint);
-            c.drawBitmap(small, null, new RectF(0, 0, w, h), paint);
+            drawBlurred(c, blurSrc, w, h, splitV);
         }
+    }
+
+    /**
+     * Draws the middle of src over the w x h canvas, blurred by amount (0..1); the blur camera
+     * shares it.
+     */
+    public static void drawBlurred(Canvas c, Bitmap src, int w, int h, float amount) {
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        // Drawn small and stretched back with filtering: the smaller, the blurrier.
+        int bw = Math.max(2, Math.round(w / (4 + amount * 60))), bh = Math.max(2, Math.round(bw * h / (float) w));
+        float s = Math.min(src.getWidth() / (float) w, src.getHeight() / (float) h);
+        int cw = Math.round(w * s), ch = Math.round(h * s);
+        int left = (src.getWidth() - cw) / 2, top = (src.getHeight() - ch) / 2;
+        Bitmap small = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
+        new Canvas(small).drawBitmap(src, new Rect(left, top, left + cw, top + ch), new RectF(0, 0, bw, bh), paint);
+        c.drawBitmap(small, null, new RectF(0, 0, w, h), paint);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PhotosSurface extends com.velsavex.corephoto.h.a.o {
      * Draws src filling r (the middle of it, cut to r's ratio) with paint p; with a mask, only
      * inside the mask fitted into r.
      */
-    protected static void fill(Canvas c, Bitmap src, RectF r, Paint p, Bitmap mask) {
+    public static void fill(Canvas c, Bitmap src, RectF r, Paint p, Bitmap mask) {
         float s = Math.min(src.getWidth() / r.width(), src.getHeight() / r.height());
         float sw = r.width() * s / 2, sh = r.height() * s / 2, cx = src.getWidth() / 2f, cy = src.getHeight() / 2f;
         RectF mr = r;

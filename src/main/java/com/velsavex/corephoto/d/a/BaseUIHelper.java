@@ -231,6 +231,20 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         }
     }
 
+    /**
+     * Picks one photo (the picker's single mode); the path comes back under requestCode.
+     */
+    public void pickPhoto(int requestCode) {
+        try {
+            Class cls = Class.forName(activity.getString(com.velsavex.corephoto.StringRes.activity_multi_photo_selector));
+            Intent intent = new Intent(activity, cls);
+            intent.setAction("ACTION_PICK");
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     protected void initHelper() {
         com.velsavex.corephoto.e.a.a("BaseUIHelper", "initHelper()");
         frames = com.velsavex.corephoto.g.h.a(activity.getAssets());

@@ -43,6 +43,12 @@ public class a extends CameraUIHelper {
     }
 
     /**
+     * A photo picked for the camera (the blender camera blends it in); the plain camera takes none.
+     */
+    public void changeOrAddImage(String filePath) {
+    }
+
+    /**
      * Comes again each time a camera is opened (after a switch or a pause): its zoom and flash
      * modes are read anew. The first time, initHelper has already read them.
      */

@@ -5,13 +5,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.StringRes;
 
 import java.util.List;
 
 /**
- * Editor base: the menu bar and its list, the trim bar, picking a photo and handing the saved
- * photo on.
+ * Editor base: the menu bar and its list, the trim bar and handing the saved photo on.
  */
 public class x extends BaseUIHelper {
     protected List menus;
@@ -44,20 +42,6 @@ public class x extends BaseUIHelper {
         dismissViewModal();
         previewRl.removeView(mSurfaceView);
         menusLl.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Picks one photo (the picker's single mode); the path comes back under requestCode.
-     */
-    public void pickPhoto(int requestCode) {
-        try {
-            Class cls = Class.forName(activity.getString(StringRes.activity_multi_photo_selector));
-            Intent intent = new Intent(activity, cls);
-            intent.setAction("ACTION_PICK");
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
