@@ -8,147 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.velsavex.corephoto.d.a.a;
-import com.velsavex.corephoto.h.a.h;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class PrimaryHelperHostTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private PrimaryHelperHost act;
-    private h surface;
-
-    /**
-     * A back camera 0 and a front camera 1, both with 200x100 frames and 10 zoom steps.
-     */
-    @Before
-    public void cameras() {
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            ShadowCamera.addCameraInfo(id, info);
-            Camera camera = Camera.open(id);
-            Camera.Parameters params = camera.getParameters();
-            params.setPreviewSize(200, 100);
-            params.set("max-zoom", 10);
-            camera.setParameters(params);
-            camera.release();
-        }
-    }
-
-    /**
-     * An NV21 frame, red left half, green right half.
-     */
-    private static byte[] frame() {
-        int w = 200, hh = 100;
-        byte[] d = new byte[w * hh * 3 / 2];
-        for (int j = 0; j < hh; j++) {
-            for (int i = 0; i < w; i++) {
-                boolean left = i < w / 2;
-                d[j * w + i] = (byte) (left ? 81 : 145);
-                int uv = w * hh + j / 2 * w + (i & ~1);
-                d[uv] = (byte) (left ? 240 : 34);
-                d[uv + 1] = (byte) (left ? 90 : 54);
-            }
-        }
-        return d;
-    }
-
-    private void open(Intent intent) throws Exception {
-        act = Robolectric.buildActivity(PrimaryHelperHost.class, intent).setup().get();
-        surface = (h) ((a) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
-        idle();
-        shadowOf(surface.getCamera()).invokePreviewCallback(frame());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 400 && !done.call(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private void click(int viewId) {
-        act.findViewById(viewId).performClick();
-        idle();
-    }
-
-    /**
-     * Picks item n of the list that the last panel of parent holds.
-     */
-    private void pick(int parent, int n) {
-        ViewGroup vg = act.findViewById(parent);
-        ((ViewGroup) ((ViewGroup) vg.getChildAt(vg.getChildCount() - 1)).getChildAt(0)).getChildAt(n).performClick();
-        idle();
-    }
-
-    private void gridItem(int pos) {
-        AdapterView<?> gv = act.findViewById(R.id.ops_gv);
-        gv.performItemClick(null, pos, pos);
-        idle();
-    }
-
-    private Intent captured() throws Exception {
-        click(R.id.camera_capture_btn);
-        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-        return shadowOf(act).getNextStartedActivity();
-    }
-
-    private static Bitmap decode(String path) throws Exception {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
+public class PrimaryHelperHostTest extends CameraTestBase {
 
     private int icon(int viewId) {
         return shadowOf(((ImageButton) act.findViewById(viewId)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void assertColor(int expected, int actual) {
-        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
     }
 
     @Test
@@ -174,7 +66,7 @@ public class PrimaryHelperHostTest {
 
     @Test
     public void captureSavesTheLastFrameWithEffectAndFrameAndShowsIt() throws Exception {
-        open(null);
+        open(new Intent(app, PrimaryHelperHost.class));
         click(R.id.camera_effect_btn);
         gridItem(7); // invert
         click(R.id.camera_frame_btn);
@@ -193,7 +85,7 @@ public class PrimaryHelperHostTest {
     @Test
     public void settingsSendThePhotoToTheEditorOrKeepTheCamera() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_show_after_capture", false).commit();
-        open(null);
+        open(new Intent(app, PrimaryHelperHost.class));
         click(R.id.camera_capture_btn);
         waitFor(() -> app.getString(R.string.txt_photo_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(act).getNextStartedActivity());
@@ -206,7 +98,7 @@ public class PrimaryHelperHostTest {
 
     @Test
     public void selfTimerCountsDownThenCaptures() throws Exception {
-        open(null);
+        open(new Intent(app, PrimaryHelperHost.class));
         click(R.id.self_timer_btn);
         pick(R.id.up_operations_ll, 1); // 3 s
         assertEquals(R.drawable.btn_timer_on3, icon(R.id.self_timer_btn));
@@ -226,7 +118,7 @@ public class PrimaryHelperHostTest {
 
     @Test
     public void controlsReachTheCamera() throws Exception {
-        open(null);
+        open(new Intent(app, PrimaryHelperHost.class));
         Camera camera = surface.getCamera();
         click(R.id.flash_mode_btn);
         pick(R.id.up_operations_ll, 1); // auto, on, off
