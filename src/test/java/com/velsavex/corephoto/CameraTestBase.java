@@ -1,41 +1,30 @@
 package com.velsavex.corephoto;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.velsavex.corephoto.h.a.h;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * What the camera screens' tests share: the cameras, a frame fed to the open screen, clicks,
- * captures and colour checks.
+ * What the camera screens' tests share: the cameras, a frame fed to the open screen and
+ * captures.
  */
-public abstract class CameraTestBase {
-    protected final Application app = RuntimeEnvironment.getApplication();
-    protected com.velsavex.corephoto.b.a act;
+public abstract class CameraTestBase extends ScreenTestBase {
     protected h surface;
 
     /**
@@ -103,34 +92,6 @@ public abstract class CameraTestBase {
         assertTrue(done.call());
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /**
-     * Clicks a button the screen shows.
-     */
-    protected void click(int viewId) {
-        assertEquals(View.VISIBLE, act.findViewById(viewId).getVisibility());
-        act.findViewById(viewId).performClick();
-        idle();
-    }
-
-    /**
-     * Picks item n of the list that the last panel of parent holds.
-     */
-    protected void pick(int parent, int n) {
-        ViewGroup vg = act.findViewById(parent);
-        ((ViewGroup) ((ViewGroup) vg.getChildAt(vg.getChildCount() - 1)).getChildAt(0)).getChildAt(n).performClick();
-        idle();
-    }
-
-    protected void gridItem(int pos) {
-        AdapterView<?> gv = act.findViewById(R.id.ops_gv);
-        gv.performItemClick(null, pos, pos);
-        idle();
-    }
-
     protected Intent captured() throws Exception {
         click(R.id.camera_capture_btn);
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -142,17 +103,5 @@ public abstract class CameraTestBase {
      */
     protected Bitmap capturedPhoto() throws Exception {
         return decode(captured().getStringExtra("INTENT_OUT_PATH"));
-    }
-
-    protected static Bitmap decode(String path) throws Exception {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
-    protected static void assertColor(int expected, int actual) {
-        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
     }
 }

@@ -10,132 +10,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.MultiSelectListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsavex.corephoto.d.a.BaseEditorHelper;
 import com.velsavex.corephoto.h.e.a.f;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecondaryHelperHostTest {
-    private File in, out;
-    private ActivityController<SecondaryHelperHost> ctl;
-    private SecondaryHelperHost act;
+public class SecondaryHelperHostTest extends EditorTestBase {
     private BaseEditorHelper h;
     private com.velsavex.corephoto.h.a.o surface;
 
     /**
-     * A 200x100 photo: red left half, green right half.
+     * Opens the editor on a 200x100 photo: red left half, green right half.
      */
-    @Before
-    public void writePhoto() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        in = new File(dir, "in.png");
-        out = new File(dir, "out.jpg");
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(photo);
-        c.drawColor(Color.GREEN);
-        c.clipRect(0, 0, 100, 100);
-        c.drawColor(Color.RED);
-        try (FileOutputStream fos = new FileOutputStream(in)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-    }
-
     private void open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryHelperHost.class)
-                .putExtra("INTENT_PATHS", new String[]{in.getAbsolutePath()})
-                .putExtra("INTENT_OUT_PATH", out.getAbsolutePath());
-        ctl = Robolectric.buildActivity(SecondaryHelperHost.class, intent).setup();
-        act = ctl.get();
+        edit(SecondaryHelperHost.class, new Intent(), photo("in", 200, 100, Color.RED, Color.GREEN));
         h = ReflectionHelpers.getField(act, "helper");
         surface = (com.velsavex.corephoto.h.a.o) h.mSurfaceView;
         // the photo is loaded and the menu shown
         waitFor(() -> surface.getWhRatio() == 2f && row(R.id.menus_ll) != null);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 100 && !done.call(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /**
-     * The row of items in the menu bar or the panel.
-     */
-    private ViewGroup row(int parent) {
-        ViewGroup vg = act.findViewById(parent);
-        View sv = vg.getChildAt(vg.getChildCount() - 1);
-        return sv instanceof ViewGroup ? (ViewGroup) ((ViewGroup) sv).getChildAt(0) : null;
-    }
-
-    private void menu(int index) {
-        row(R.id.menus_ll).getChildAt(index).performClick();
-        idle();
-    }
-
-    private void gridItem(int viewId, int pos) {
-        AdapterView<?> gv = act.findViewById(viewId);
-        gv.performItemClick(null, pos, pos);
-        idle();
-    }
-
-    private void click(int viewId) {
-        act.findViewById(viewId).performClick();
-        idle();
-    }
-
-    private Bitmap save() throws Exception {
-        click(R.id.action_done);
-        waitFor(() -> act.getString(R.string.txt_photo_saved).equals(ShadowToast.getTextOfLatestToast()));
-        return BitmapFactory.decodeFile(out.getAbsolutePath());
-    }
-
-    private static void assertColor(int expected, int actual) {
-        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test

@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class FeatureCamerasTest extends CameraTestBase {
 
@@ -37,13 +34,7 @@ public class FeatureCamerasTest extends CameraTestBase {
     public void blenderCameraBlendsThePickedPhotoInsideTheMask() throws Exception {
         open(splash(BlenderCameraActivity.class));
         assertEquals(MultiPhotoSelectorActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        Bitmap blue = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        File f = new File(app.getCacheDir(), "blue.png");
-        try (FileOutputStream fos = new FileOutputStream(f)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-        Intent picked = new Intent().putExtra("INTENT_PATHS", new String[]{f.getAbsolutePath()});
+        Intent picked = new Intent().putExtra("INTENT_PATHS", new String[]{photo("blue", 10, 10, Color.BLUE)});
         ReflectionHelpers.callInstanceMethod(act, "onActivityResult", ClassParameter.from(int.class, 1002),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
         Bitmap saved = capturedPhoto();

@@ -2,63 +2,32 @@ package com.velsavex.photolib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.SeekBar;
+
+import com.velsavex.corephoto.EditorTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Each feature editor opened on a photo, its own operation applied and the photo saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeatureEditorsTest {
-    private final File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.jpg");
-    private Activity act;
-
+public class FeatureEditorsTest extends EditorTestBase {
     /**
      * Opens the editor on a 200x100 photo of equal upright bands of the colours.
      */
     private void open(Class<? extends Activity> cls, Intent intent, int... bands) throws Exception {
-        File in = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png");
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(photo);
-        for (int n = 0; n < bands.length; n++) {
-            c.save();
-            c.clipRect(200 * n / bands.length, 0, 200 * (n + 1) / bands.length, 100);
-            c.drawColor(bands[n]);
-            c.restore();
-        }
-        try (FileOutputStream fos = new FileOutputStream(in)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-        intent.setClass(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("INTENT_PATHS", new String[]{in.getAbsolutePath()})
-                .putExtra("INTENT_OUT_PATH", out.getAbsolutePath());
-        act = Robolectric.buildActivity(cls, intent).setup().get();
+        edit(cls, intent, photo("in", 200, 100, bands));
         Object surface = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "helper"), "mSurfaceView");
         // the photo is loaded and the menu shown
         waitFor(() -> ReflectionHelpers.getField(surface, "photo") != null && row(R.id.menus_ll) != null);
@@ -67,56 +36,6 @@ public class FeatureEditorsTest {
 
     private void open(Class<? extends Activity> cls, int... bands) throws Exception {
         open(cls, new Intent(), bands);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 100 && !done.call(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /**
-     * The row of items in the menu bar.
-     */
-    private ViewGroup row(int parent) {
-        ViewGroup vg = act.findViewById(parent);
-        View sv = vg.getChildAt(vg.getChildCount() - 1);
-        return sv instanceof ViewGroup ? (ViewGroup) ((ViewGroup) sv).getChildAt(0) : null;
-    }
-
-    private void menu(int index) {
-        row(R.id.menus_ll).getChildAt(index).performClick();
-        idle();
-    }
-
-    private void gridItem(int pos) {
-        AdapterView<?> gv = act.findViewById(R.id.ops_gv);
-        gv.performItemClick(null, pos, pos);
-        idle();
-    }
-
-    private Bitmap save() throws Exception {
-        ShadowToast.reset();
-        act.findViewById(R.id.action_done).performClick();
-        waitFor(() -> act.getString(R.string.txt_photo_saved).equals(ShadowToast.getTextOfLatestToast()));
-        return BitmapFactory.decodeFile(out.getAbsolutePath());
-    }
-
-    private static void assertColor(int expected, int actual) {
-        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test
