@@ -21,7 +21,11 @@ public class e {
     }
 
     public e(Activity activity, ViewGroup container) {
-        banner = GdtView.getInstance().openBanner(activity, (RelativeLayout) container, POSITION_ID);
+        this(activity, container, POSITION_ID);
+    }
+
+    e(Activity activity, ViewGroup container, String positionId) {
+        banner = GdtView.getInstance().openBanner(activity, (RelativeLayout) container, positionId);
     }
 
     public void a() {
