@@ -92,7 +92,7 @@ public class PrimaryHelperHostTest extends CameraTestBase {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_capture_n", true).commit();
         Intent next = captured();
-        assertEquals(SecondaryHelperHost.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.velsavex.mirrorphoto.MirrorEditorActivity", next.getComponent().getClassName());
         assertEquals(200, decode(next.getStringArrayExtra("INTENT_PATHS")[0]).getWidth());
     }
 
