@@ -104,6 +104,19 @@ public class FeatureEditorsTest extends EditorTestBase {
     }
 
     @Test
+    public void tappedPhotoTurnsOverTheBlur() throws Exception {
+        open(BlurEditorActivity.class, Color.RED, Color.GREEN);
+        View surface = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "helper"), "mSurfaceView");
+        touch(surface, MotionEvent.ACTION_DOWN, surface.getWidth() / 2f, surface.getHeight() / 2f);
+        idle();
+        menu(1); // the photo's part: turn right
+        Bitmap saved = save();
+
+        assertColor(Color.RED, saved.getPixel(50, 20)); // the left half now on top
+        assertColor(Color.GREEN, saved.getPixel(50, 80));
+    }
+
+    @Test
     public void squareHoldsTheWholePhoto() throws Exception {
         open(SquareEditorActivity.class, Color.BLUE, Color.RED, Color.RED, Color.GREEN);
         Bitmap saved = save();

@@ -45,12 +45,12 @@ public class aw extends com.velsavex.corephoto.h.a.o {
     }
 
     /**
-     * Selects the photo overlay, which has no handles, so the preview outlines it.
+     * Outlines the photo overlay, which has no handles. The helper asks this while it handles the
+     * overlay's selection, so it is not told again.
      */
     public void l() {
-        if (photoOverlay != null) {
-            select(photoOverlay);
-        }
+        selected = photoOverlay;
+        requestRender();
     }
 
     @Override
