@@ -83,6 +83,18 @@ public class PrimaryHelperHostTest extends CameraTestBase {
     }
 
     @Test
+    public void halfEffectTurnsOnlyTheLeftHalf() throws Exception {
+        open(new Intent(app, PrimaryHelperHost.class));
+        click(R.id.camera_effect_btn);
+        act.findViewById(R.id.effect_half).performClick();
+        gridItem(7); // invert
+        Bitmap saved = capturedPhoto();
+
+        assertColor(Color.CYAN, saved.getPixel(50, 50)); // red inverted
+        assertColor(Color.GREEN, saved.getPixel(150, 50));
+    }
+
+    @Test
     public void settingsSendThePhotoToTheEditorOrKeepTheCamera() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_show_after_capture", false).commit();
         open(new Intent(app, PrimaryHelperHost.class));

@@ -20,6 +20,8 @@ public class a extends CameraUIHelper {
 
     public a(com.velsavex.corephoto.b.a activity) {
         super(activity);
+        // The effect grid offers the full / half switch; the shape camera turns it off again.
+        enableHalfEffect = true;
     }
 
     @Override
@@ -97,6 +99,12 @@ public class a extends CameraUIHelper {
             curFrame = (a_2) frames.get(position);
         }
         super.onOperationClick(position);
+    }
+
+    @Override
+    protected void onHalfEffectChange(boolean half) {
+        halfEffect = half;
+        mSurfaceView.setHalfEffect(half);
     }
 
     /**
