@@ -3,13 +3,12 @@ package com.velsavex.corephoto.h.e;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 
 /**
  * A text overlay, drawn at a 64 px text size and scaled like the others.
  */
 public class g_2 extends com.velsavex.corephoto.h.e.a.f {
-    private String text;
+    private final String text;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public g_2(String text, int color) {
@@ -18,24 +17,12 @@ public class g_2 extends com.velsavex.corephoto.h.e.a.f {
         paint.setColor(color);
     }
 
-    public void a(String text) {
-        this.text = text;
-    }
-
-    public String j() {
-        return text;
-    }
-
     public void b(int color) {
         paint.setColor(color);
     }
 
     public int k() {
         return paint.getColor();
-    }
-
-    public void a(Typeface font) {
-        paint.setTypeface(font);
     }
 
     protected float d() {

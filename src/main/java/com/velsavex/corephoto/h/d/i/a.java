@@ -13,10 +13,6 @@ public class a extends com.velsavex.corephoto.h.d.a_2 {
         this.thumb = "thumbs/mirrors/mirror_" + mode + ".png";
     }
 
-    public int h() {
-        return mode;
-    }
-
     /**
      * The half kept in x: 0 left, 1 right, -1 none, 2 flip all.
      */
