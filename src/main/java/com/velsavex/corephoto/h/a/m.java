@@ -19,7 +19,6 @@ import android.view.View;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.d.c.i;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -353,23 +352,7 @@ public class m extends View {
      * Decodes a photo file, halved until no side exceeds maxSide; null if it cannot be read.
      */
     public static Bitmap decode(String path, int maxSide) {
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        try (InputStream in = new FileInputStream(path)) {
-            BitmapFactory.decodeStream(in, null, opts);
-        } catch (IOException e) {
-            return null;
-        }
-        opts.inJustDecodeBounds = false;
-        opts.inSampleSize = 1;
-        while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
-            opts.inSampleSize *= 2;
-        }
-        try (InputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, opts);
-        } catch (IOException e) {
-            return null;
-        }
+        return com.velsavex.corephoto.g.a.a(path, maxSide, maxSide);
     }
 
     protected Bitmap asset(String path) {
