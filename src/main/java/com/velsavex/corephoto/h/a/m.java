@@ -183,35 +183,30 @@ public class m extends View {
     }
 
     public void onResume() {
-        if (!created && getWidth() > 0) {
-            created = true;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    fireCreated();
-                }
-            });
-        }
+        create();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w > 0 && h > 0 && !created) {
+        create();
+    }
+
+    /**
+     * The surface counts as created once it has a size, and again after each onPause.
+     */
+    private void create() {
+        if (!created && getWidth() > 0 && getHeight() > 0) {
             created = true;
             post(new Runnable() {
                 @Override
                 public void run() {
-                    fireCreated();
+                    listener.onSurfaceCreatedStarts();
+                    listener.onSurfaceCreated();
+                    listener.onSurfaceCreatedEnds();
                 }
             });
         }
-    }
-
-    private void fireCreated() {
-        listener.onSurfaceCreatedStarts();
-        listener.onSurfaceCreated();
-        listener.onSurfaceCreatedEnds();
     }
 
     @Override
