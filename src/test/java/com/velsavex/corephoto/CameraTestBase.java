@@ -14,6 +14,7 @@ import com.velsavex.corephoto.h.a.h;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
  */
 public abstract class CameraTestBase extends ScreenTestBase {
     protected h surface;
+    protected ActivityController<? extends Activity> ctl;
 
     /**
      * A back camera 0 and a front camera 1, both with 200x100 frames and 10 zoom steps.
@@ -78,7 +80,8 @@ public abstract class CameraTestBase extends ScreenTestBase {
     @SuppressWarnings("unchecked")
     protected void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        act = (com.velsavex.corephoto.b.a) Robolectric.buildActivity(cls, intent).setup().get();
+        ctl = Robolectric.buildActivity(cls, intent).setup();
+        act = (com.velsavex.corephoto.b.a) ctl.get();
         surface = (h) ((com.velsavex.corephoto.d.a.a) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
         idle();
         shadowOf(surface.getCamera()).invokePreviewCallback(frame());

@@ -129,6 +129,20 @@ public class PrimaryHelperHostTest extends CameraTestBase {
     }
 
     @Test
+    public void leavingStopsTheSelfTimer() throws Exception {
+        open(new Intent(app, PrimaryHelperHost.class));
+        click(R.id.self_timer_btn);
+        pick(R.id.up_operations_ll, 1); // 3 s
+        click(R.id.camera_capture_btn);
+        ctl.pause();
+        for (int n = 0; n < 40; n++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
     public void controlsReachTheCamera() throws Exception {
         open(new Intent(app, PrimaryHelperHost.class));
         Camera camera = surface.getCamera();

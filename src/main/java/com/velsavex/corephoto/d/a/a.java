@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.h.d.a_2;
@@ -42,6 +43,11 @@ public class a extends CameraUIHelper {
     public void onActivityPause() {
         super.onActivityPause();
         mSurfaceView.onPause();
+        // A self-timer under way stops too, or it would take the photo after the screen is left.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            timerTv.setVisibility(View.INVISIBLE);
+        }
     }
 
     /**
