@@ -3,10 +3,7 @@ package com.velsavex.corephoto.g;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.velsavex.corephoto.StringRes;
@@ -127,17 +124,11 @@ public class h {
             h = ph;
             w = Math.round(ph * ratio);
         }
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp == null) {
-            lp = new ViewGroup.LayoutParams(w, h);
-        }
+        // every surface sits in a screen's preview_rl, a RelativeLayout
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
         lp.width = w;
         lp.height = h;
-        if (lp instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) lp).addRule(RelativeLayout.CENTER_IN_PARENT);
-        } else if (lp instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) lp).gravity = Gravity.CENTER;
-        }
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(lp);
     }
 }
