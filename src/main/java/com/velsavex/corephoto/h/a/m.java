@@ -129,9 +129,13 @@ public class m extends View {
     }
 
     /**
-     * Turns the photo clockwise by degrees, a multiple of 90.
+     * Turns the photo clockwise by degrees, a multiple of 90. An unchanged angle leaves the photo,
+     * which the loading thread may be setting at the same time.
      */
     public void setRotate(int degrees) {
+        if (degrees == rotate) {
+            return;
+        }
         rotate = degrees;
         setPhoto(orgPhoto);
     }
