@@ -3,7 +3,7 @@ package com.velsavex.photolib;
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
 import com.velsavex.corephoto.ag;
-import com.velsavex.photolib.helper.MirrorEditorHelper;
+import com.velsavex.corephoto.d.z;
 import com.umeng.analytics.MobclickAgent;
 
 public class MirrorEditorActivity extends ag {
@@ -32,7 +32,7 @@ public class MirrorEditorActivity extends ag {
 
     @Override
     protected void initHelper() {
-        helper = new MirrorEditorHelper(this);
+        helper = new z(this);
         // baseHelper and helper refer to the same object.
         baseHelper = helper;
     }

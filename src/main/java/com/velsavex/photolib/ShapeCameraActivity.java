@@ -3,7 +3,7 @@ package com.velsavex.photolib;
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
 import com.velsavex.corephoto.bh;
-import com.velsavex.photolib.helper.ShapeCameraHelper;
+import com.velsavex.corephoto.d.ShapeHelper;
 import com.umeng.analytics.MobclickAgent;
 
 public class ShapeCameraActivity extends bh {
@@ -32,7 +32,7 @@ public class ShapeCameraActivity extends bh {
 
     @Override
     protected void initHelper() {
-        helper = new ShapeCameraHelper(this);
+        helper = new ShapeHelper(this);
         // baseHelper and helper refer to the same object.
         baseHelper = helper;
     }

@@ -3,7 +3,7 @@ package com.velsavex.photolib;
 import com.dalriro.pretty.ad.GdtView;
 import com.velsavex.corephoto.a.e;
 import com.velsavex.corephoto.bi;
-import com.velsavex.photolib.helper.ShapeEditorHelper;
+import com.velsavex.corephoto.d.ShapeMenuHelper;
 import com.umeng.analytics.MobclickAgent;
 
 public class ShapeEditorActivity extends bi {
@@ -32,7 +32,7 @@ public class ShapeEditorActivity extends bi {
 
     @Override
     protected void initHelper() {
-        helper = new ShapeEditorHelper(this);
+        helper = new ShapeMenuHelper(this);
         // baseHelper and helper refer to the same object.
         baseHelper = helper;
     }
