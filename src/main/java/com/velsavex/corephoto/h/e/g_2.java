@@ -1,11 +1,12 @@
 package com.velsavex.corephoto.h.e;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * A text overlay, drawn at a 64 px text size and scaled like the others.
+ * A text overlay, drawn at a 64 dp text size and scaled like the others.
  */
 public class g_2 extends com.velsavex.corephoto.h.e.a.f {
     private final String text;
@@ -13,7 +14,8 @@ public class g_2 extends com.velsavex.corephoto.h.e.a.f {
 
     public g_2(String text, int color) {
         this.text = text;
-        paint.setTextSize(64);
+        // in dp, so that the handle's 3x limit leaves room to enlarge it on any screen
+        paint.setTextSize(64 * Resources.getSystem().getDisplayMetrics().density);
         paint.setColor(color);
     }
 
