@@ -171,6 +171,7 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         assertEquals("com.velsavex.photolib.EditorAndCameraSettingsActivity", next.getComponent().getClassName());
         o settings = (o) Robolectric.buildActivity(com.velsavex.photolib.EditorAndCameraSettingsActivity.class, next).setup().get();
         PreferenceFragment frag = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings_fl);
+        assertEquals(3, frag.getPreferenceScreen().getPreferenceCount()); // each one read by the code
         MultiSelectListPreference ops = (MultiSelectListPreference) frag.findPreference("pref_random_operations");
         assertNotNull(ops);
         ops.setValues(new HashSet<>(Collections.singleton("10")));
