@@ -78,6 +78,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_photo_selector);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getApplicationContext();
         a.a(this);
         Intent intent = getIntent();

@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,13 +94,16 @@ public class MultiPhotoSelectorActivityTest {
         assertEquals("1", text(shots, R.id.item_selector_count_tv));
 
         tap(activity, 0);
-        assertEquals("Cam", activity.getTitle());
+        // the folder's name shows on the action bar, which has an up arrow
+        ActionBar bar = activity.getSupportActionBar();
+        assertEquals("Cam", bar.getTitle());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.item_bottom_ll).getVisibility());
 
-        activity.onBackPressed();
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.app_name), activity.getTitle());
+        assertEquals(activity.getString(R.string.app_name), bar.getTitle());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
