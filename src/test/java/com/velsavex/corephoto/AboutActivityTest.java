@@ -1,11 +1,14 @@
 package com.velsavex.corephoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,10 @@ public class AboutActivityTest {
         assertTrue(page.contains("Terms and privacy"));
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getNavigationIcon());
+        TextView title = null; // white on the bar's indigo, so that it reads
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof TextView) title = (TextView) toolbar.getChildAt(i);
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
 
         shadowOf(activity).clickMenuItem(android.R.id.home); // the up arrow
         assertTrue(activity.isFinishing());
