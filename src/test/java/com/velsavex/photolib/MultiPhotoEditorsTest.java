@@ -80,9 +80,13 @@ public class MultiPhotoEditorsTest extends EditorTestBase {
         // one photo: the second is asked of the picker
         assertEquals(MultiPhotoSelectorActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("INTENT_PATHS", new String[]{square("blue", Color.BLUE)});
+        ctl.pause().stop();
         ReflectionHelpers.callInstanceMethod(act, "onActivityResult", ClassParameter.from(int.class, 1002),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        ctl.restart().start().resume();
         waitLoaded(2);
+        // back from the picker, the top bar shows again with the rest
+        waitFor(() -> act.findViewById(R.id.toolbar_ll).getAlpha() == 1f && act.findViewById(R.id.action_done).isEnabled());
         menu(0, 2); // the ring
         Bitmap saved = save();
         assertColor(0xFF800080, saved.getPixel(50, 14)); // on the ring, half of each

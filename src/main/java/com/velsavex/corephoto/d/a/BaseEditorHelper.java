@@ -420,6 +420,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     activity.findViewById(com.velsavex.corephoto.R.id.loading_bar).setVisibility(View.GONE);
 
                     //show toolbar and menu gradually
+                    toolbar.animate().alpha(1.0f).setDuration(300);
                     previewRl.animate().alpha(1.0f).setDuration(300).setListener(new AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
                             previewRl.setVisibility(View.VISIBLE);
