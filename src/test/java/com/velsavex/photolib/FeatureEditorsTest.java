@@ -73,6 +73,15 @@ public class FeatureEditorsTest extends EditorTestBase {
     }
 
     @Test
+    public void filtersSaveTheMarkedSepiaFromTheStart() throws Exception {
+        open(FiltersEditorActivity.class, Color.RED, Color.RED);
+        assertColor(0xFF645945, save().getPixel(100, 50)); // red in the starting sepia
+        menu(1); // frame
+        gridItem(0); // none
+        assertColor(0xFF645945, save().getPixel(100, 50));
+    }
+
+    @Test
     public void outsideTheShapeShowsTheBackground() throws Exception {
         open(ShapeEditorActivity.class, Color.RED, Color.RED);
         menu(1); // background
@@ -123,8 +132,8 @@ public class FeatureEditorsTest extends EditorTestBase {
 
         assertEquals(100, saved.getWidth());
         assertEquals(100, saved.getHeight());
-        assertColor(Color.BLUE, saved.getPixel(5, 50)); // both ends of the photo
-        assertColor(Color.GREEN, saved.getPixel(95, 50));
+        assertColor(0xFF2F2B20, saved.getPixel(5, 50)); // both ends of the photo, blue and green in sepia
+        assertColor(0xFFC4AF88, saved.getPixel(95, 50));
         int d = Math.abs(Color.red(saved.getPixel(50, 5)) - 255) + Color.green(saved.getPixel(50, 5));
         assertTrue(d > 90); // above the photo the background, not red
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 import com.velsavex.corephoto.EditorTestBase;
 import com.velsavex.corephoto.d.a.BaseEditorHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class MultiPhotoEditorsTest extends EditorTestBase {
     private View surface;
+
+    @Before
+    public void plainEffect() {
+        // the photos' own colours: the plain effect chosen earlier, not the starting sepia
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("PREF_EFFECT_ID", 0).commit();
+    }
 
     /**
      * A 100x100 photo: the left half of the first colour, the right half of the last.

@@ -193,6 +193,12 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
    protected void onProgressChanged(float newSplitV) {
    }
 
+   /**
+    * No effect or frame menu here, so none of those is put on the surface.
+    */
+   protected void updateOperations() {
+   }
+
    protected void onProgressChangedDone(float newSplitV) {
       mSurfaceView.setSplitV(newSplitV);
       // After a split change, the background goes back to the photo-based entry 0.

@@ -35,13 +35,6 @@ public class z extends com.velsavex.corephoto.d.a.z {
     }
 
     @Override
-    public void onSurfaceCreated() {
-        super.onSurfaceCreated();
-        // the starting mirror shows at once
-        updateOperations();
-    }
-
-    @Override
     protected void onMenuClick(int pos) {
         if (pos < menus.size() && ((com.velsavex.corephoto.h.d.f.a) menus.get(pos)).h() == OP_TYPE_MIRROR) {
             showPanel(OP_TYPE_MIRROR);

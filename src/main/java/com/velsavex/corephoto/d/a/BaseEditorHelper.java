@@ -321,8 +321,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void onPause() {
-        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again, and
-        // fades the preview, toolbar and menus hidden below back in.
+        // Cleared so that the next onSurfaceCreatedEnds puts the adjust values and operations on
+        // the surface again, and fades the preview, toolbar and menus hidden below back in.
         isEffectRestored = false;
         isUIInit = false;
         // Unwinds one level of open state; the result is ignored.
@@ -456,6 +456,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
         if (!isEffectRestored) {
             ((com.velsavex.corephoto.d.c.g) partEditorHelper).c();
+            // the photo shows (and saves) the effect and operations that the menus mark
+            updateOperations();
             isEffectRestored = true;
         }
 
