@@ -36,6 +36,10 @@ public class CollageFEditorHelper extends com.velsavex.corephoto.d.a.z {
                     float off = (n - (loaded.length - 1) / 2f) * getWidth() / (2f * loaded.length);
                     overlay.a(off, off);
                 }
+                // the handles, placed when the photo was selected, follow it to its place
+                if (selected != null) {
+                    listener.onOverlayMove(selected);
+                }
             }
 
             @Override
