@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,14 @@ public class FeatureEditorsTest extends EditorTestBase {
         assertEquals(200, saved.getWidth());
         assertColor(saved.getPixel(170, 50), saved.getPixel(30, 50));
         assertTrue(Color.green(saved.getPixel(30, 50)) > 128); // green (in the starting sepia) on both sides
+        // on screen too, with no line of the red half along the axis
+        View surface = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "helper"), "mSurfaceView");
+        Bitmap screen = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(screen));
+        int w = screen.getWidth(), y = screen.getHeight() / 2;
+        for (int x = w / 2 - 3; x < w / 2 + 3; x++) {
+            assertEquals(Integer.toHexString(screen.getPixel(w / 4, y)), Integer.toHexString(screen.getPixel(x, y)));
+        }
     }
 
     @Test

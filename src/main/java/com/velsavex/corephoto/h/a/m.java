@@ -321,27 +321,29 @@ public class m extends View {
     }
 
     /**
-     * Draws the photo, then each half or quarter the mirror does not keep, flipped over from the
-     * kept one about the photo's centre.
+     * Draws the half or quarter of the photo that the mirror keeps in its place, and flipped over
+     * about the photo's centre into the others. The kept part is cut out first: drawn from the
+     * whole photo, filtering would pull the other half in along the axis.
      */
     private void drawMirrored(Canvas c, Bitmap src, RectF dst, Paint p) {
-        c.drawBitmap(src, null, dst, p);
         if (mirror == null) {
+            c.drawBitmap(src, null, dst, p);
             return;
         }
         int mx = mirror.d(), my = mirror.e();
         float hw = dst.width() / 2, hh = dst.height() / 2;
+        int kw = mx == 0 || mx == 1 ? src.getWidth() / 2 : src.getWidth(), kh = my >= 0 ? src.getHeight() / 2 : src.getHeight();
+        Bitmap kept = Bitmap.createBitmap(src, mx == 1 ? src.getWidth() - kw : 0, my == 1 ? src.getHeight() - kh : 0, kw, kh);
+        RectF keptDst = new RectF(mx == 1 ? dst.left + hw : dst.left, my == 1 ? dst.top + hh : dst.top,
+                mx == 0 ? dst.left + hw : dst.right, my == 0 ? dst.top + hh : dst.bottom);
         for (int cx = 0; cx < 2; cx++) {
             for (int cy = 0; cy < 2; cy++) {
                 float sx = mx == 2 || mx >= 0 && cx != mx ? -1 : 1;
                 float sy = my >= 0 && cy != my ? -1 : 1;
-                if (sx == 1 && sy == 1) {
-                    continue;
-                }
                 c.save();
                 c.clipRect(dst.left + cx * hw, dst.top + cy * hh, dst.left + (cx + 1) * hw, dst.top + (cy + 1) * hh);
                 c.scale(sx, sy, dst.centerX(), dst.centerY());
-                c.drawBitmap(src, null, dst, p);
+                c.drawBitmap(kept, null, keptDst, p);
                 c.restore();
             }
         }
