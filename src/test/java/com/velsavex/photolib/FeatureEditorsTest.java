@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,14 @@ public class FeatureEditorsTest extends EditorTestBase {
         assertEquals(200, saved.getWidth());
         assertColor(saved.getPixel(170, 50), saved.getPixel(30, 50));
         assertTrue(Color.green(saved.getPixel(30, 50)) > 128); // green (in the starting sepia) on both sides
+        // on screen too, with no line of the red half along the axis
+        View surface = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "helper"), "mSurfaceView");
+        Bitmap screen = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(screen));
+        int w = screen.getWidth(), y = screen.getHeight() / 2;
+        for (int x = w / 2 - 3; x < w / 2 + 3; x++) {
+            assertEquals(Integer.toHexString(screen.getPixel(w / 4, y)), Integer.toHexString(screen.getPixel(x, y)));
+        }
     }
 
     @Test
@@ -70,6 +79,15 @@ public class FeatureEditorsTest extends EditorTestBase {
 
         assertColor(Color.CYAN, saved.getPixel(30, 50));
         assertColor(Color.MAGENTA, saved.getPixel(170, 50));
+    }
+
+    @Test
+    public void filtersSaveTheMarkedSepiaFromTheStart() throws Exception {
+        open(FiltersEditorActivity.class, Color.RED, Color.RED);
+        assertColor(0xFF645945, save().getPixel(100, 50)); // red in the starting sepia
+        menu(1); // frame
+        gridItem(0); // none
+        assertColor(0xFF645945, save().getPixel(100, 50));
     }
 
     @Test
@@ -123,8 +141,8 @@ public class FeatureEditorsTest extends EditorTestBase {
 
         assertEquals(100, saved.getWidth());
         assertEquals(100, saved.getHeight());
-        assertColor(Color.BLUE, saved.getPixel(5, 50)); // both ends of the photo
-        assertColor(Color.GREEN, saved.getPixel(95, 50));
+        assertColor(0xFF2F2B20, saved.getPixel(5, 50)); // both ends of the photo, blue and green in sepia
+        assertColor(0xFFC4AF88, saved.getPixel(95, 50));
         int d = Math.abs(Color.red(saved.getPixel(50, 5)) - 255) + Color.green(saved.getPixel(50, 5));
         assertTrue(d > 90); // above the photo the background, not red
     }

@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.velsavex.corephoto.EditorTestBase;
 import com.velsavex.corephoto.d.a.BaseEditorHelper;
+import com.velsavex.corephoto.h.e.a.f;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class MultiPhotoEditorsTest extends EditorTestBase {
     private View surface;
+
+    @Before
+    public void plainEffect() {
+        // the photos' own colours: the plain effect chosen earlier, not the starting sepia
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("PREF_EFFECT_ID", 0).commit();
+    }
 
     /**
      * A 100x100 photo: the left half of the first colour, the right half of the last.
@@ -80,9 +89,13 @@ public class MultiPhotoEditorsTest extends EditorTestBase {
         // one photo: the second is asked of the picker
         assertEquals(MultiPhotoSelectorActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("INTENT_PATHS", new String[]{square("blue", Color.BLUE)});
+        ctl.pause().stop();
         ReflectionHelpers.callInstanceMethod(act, "onActivityResult", ClassParameter.from(int.class, 1002),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        ctl.restart().start().resume();
         waitLoaded(2);
+        // back from the picker, the top bar shows again with the rest
+        waitFor(() -> act.findViewById(R.id.toolbar_ll).getAlpha() == 1f && act.findViewById(R.id.action_done).isEnabled());
         menu(0, 2); // the ring
         Bitmap saved = save();
         assertColor(0xFF800080, saved.getPixel(50, 14)); // on the ring, half of each
@@ -134,5 +147,22 @@ public class MultiPhotoEditorsTest extends EditorTestBase {
         assertColor(Color.RED, saved.getPixel(20, 20));
         assertColor(Color.BLUE, saved.getPixel(20, 80));
         assertColor(Color.WHITE, saved.getPixel(80, 80));
+    }
+
+    @Test
+    public void collageFreeOpensWithTheHandlesOnTheSelectedPhoto() throws Exception {
+        open(CollageFEditorActivity.class, square("red", Color.RED), square("blue", Color.BLUE));
+        BaseEditorHelper h = ReflectionHelpers.getField(act, "helper");
+        f blue = h.selectedOverlay;
+        int[] at = new int[2], remove = new int[2], rotate = new int[2];
+        surface.getLocationOnScreen(at);
+        h.removeHandler.getLocationOnScreen(remove);
+        h.rotateHandler.getLocationOnScreen(rotate);
+        // the remove handle on the photo's top left corner, the rotate handle on its bottom right
+        float x = at[0] + surface.getWidth() / 2f + blue.s(), y = at[1] + surface.getHeight() / 2f + blue.t();
+        assertEquals(x - blue.h() / 2, remove[0], 1);
+        assertEquals(y - blue.i() / 2, remove[1], 1);
+        assertEquals(x + blue.h() / 2, rotate[0], 1);
+        assertEquals(y + blue.i() / 2, rotate[1], 1);
     }
 }

@@ -321,8 +321,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void onPause() {
-        // Cleared so that the next onSurfaceCreatedEnds calls partEditorHelper.c() again, and
-        // fades the preview, toolbar and menus hidden below back in.
+        // Cleared so that the next onSurfaceCreatedEnds puts the adjust values and operations on
+        // the surface again, and fades the preview, toolbar and menus hidden below back in.
         isEffectRestored = false;
         isUIInit = false;
         // Unwinds one level of open state; the result is ignored.
@@ -420,6 +420,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     activity.findViewById(com.velsavex.corephoto.R.id.loading_bar).setVisibility(View.GONE);
 
                     //show toolbar and menu gradually
+                    toolbar.animate().alpha(1.0f).setDuration(300);
                     previewRl.animate().alpha(1.0f).setDuration(300).setListener(new AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
                             previewRl.setVisibility(View.VISIBLE);
@@ -455,6 +456,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
         if (!isEffectRestored) {
             ((com.velsavex.corephoto.d.c.g) partEditorHelper).c();
+            // the photo shows (and saves) the effect and operations that the menus mark
+            updateOperations();
             isEffectRestored = true;
         }
 
