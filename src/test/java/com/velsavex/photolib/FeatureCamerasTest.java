@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velsavex.corephoto.CameraTestBase;
 
@@ -28,6 +29,20 @@ public class FeatureCamerasTest extends CameraTestBase {
         Bitmap saved = capturedPhoto();
         assertColor(Color.GREEN, saved.getPixel(50, 50));
         assertColor(Color.GREEN, saved.getPixel(150, 50));
+    }
+
+    @Test
+    public void mirrorCameraFullAfterAnotherSizeShowsAndSavesTheWholeFrame() throws Exception {
+        open(splash(com.velsavex.mirrorphoto.MirrorCameraActivity.class));
+        click(R.id.camera_resolution_btn);
+        pick(R.id.operations_ll, 5); // 9:16
+        capturedPhoto();
+        click(R.id.camera_resolution_btn);
+        pick(R.id.operations_ll, 0); // Full
+        ViewGroup.LayoutParams lp = surface.getLayoutParams();
+        assertEquals(lp.width, 2 * lp.height);
+        Bitmap saved = capturedPhoto();
+        assertEquals(saved.getWidth(), 2 * saved.getHeight());
     }
 
     @Test

@@ -497,6 +497,8 @@ public class CameraUIHelper extends BaseUIHelper {
                 // Also resizes the preview to the chosen resolution's ratio.
                 curReso = (a_2) resos.get(position);
                 float ratio = ((com.velsavex.corephoto.h.d.j.a) resos.get(position)).h();
+                // g.h.a sizes Full (0) to the surface's ratio, which the last capture left at its size
+                mSurfaceView.setWhRatio(ratio);
                 com.velsavex.corephoto.g.h.a(activity, mSurfaceView, ratio);
                 curOpType = -1;
                 dismissViewModal();
