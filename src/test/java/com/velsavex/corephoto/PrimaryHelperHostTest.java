@@ -83,6 +83,14 @@ public class PrimaryHelperHostTest extends CameraTestBase {
     }
 
     @Test
+    public void freshCameraPreviewHasTheSavedPhotosShape() throws Exception {
+        open(new Intent(app, PrimaryHelperHost.class));
+        ViewGroup.LayoutParams lp = surface.getLayoutParams();
+        Bitmap saved = capturedPhoto();
+        assertEquals(saved.getWidth() * lp.height, saved.getHeight() * lp.width);
+    }
+
+    @Test
     public void halfEffectTurnsOnlyTheLeftHalf() throws Exception {
         open(new Intent(app, PrimaryHelperHost.class));
         click(R.id.camera_effect_btn);

@@ -342,6 +342,11 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // a camera's first frame gives Full its ratio: size the preview for the chosen size,
+                // as choosing it does (editors size in ViewReadyTask)
+                float ratio = ((com.velsavex.corephoto.h.d.j.a) curReso).h();
+                mSurfaceView.setWhRatio(ratio);
+                com.velsavex.corephoto.g.h.a(activity, mSurfaceView, ratio);
             }
         });
     }
