@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Looper;
 
@@ -85,6 +86,16 @@ public abstract class CameraTestBase extends ScreenTestBase {
         surface = (h) ((com.velsavex.corephoto.d.a.a) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
         idle();
         shadowOf(surface.getCamera()).invokePreviewCallback(frame());
+    }
+
+    /**
+     * What the preview shows, once laid out.
+     */
+    protected Bitmap shown() {
+        idle();
+        Bitmap shown = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(shown));
+        return shown;
     }
 
     protected static void waitFor(Callable<Boolean> done) throws Exception {

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.SystemClock;
@@ -57,9 +56,7 @@ public class PrimaryHelperHostTest extends CameraTestBase {
         bj splash = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
         assertTrue(splash.isFinishing());
         open(shadowOf(splash).getNextStartedActivity());
-        idle();
-        Bitmap shown = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
-        surface.draw(new Canvas(shown));
+        Bitmap shown = shown();
         assertColor(Color.RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
         assertColor(Color.GREEN, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
     }

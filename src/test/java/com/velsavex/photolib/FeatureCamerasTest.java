@@ -1,6 +1,7 @@
 package com.velsavex.photolib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,5 +101,20 @@ public class FeatureCamerasTest extends CameraTestBase {
         Bitmap saved = capturedPhoto();
         assertColor(0xFF4C4C4C, saved.getPixel(80, 50)); // mono inside the heart
         assertColor(Color.RED, saved.getPixel(10, 50)); // plain outside
+    }
+
+    @Test
+    public void shapeCameraBringsBackEachCategorysShape() throws Exception {
+        for (int cat = 0; cat < 5; cat++) {
+            open(new Intent(app, ShapeCameraActivity.class));
+            click(R.id.camera_r1_btn);
+            pick(R.id.operations_ll, cat); // basic, hearts, flowers, cool, animals
+            gridItem(2);
+            Bitmap chosen = shown();
+            ctl.pause().stop().destroy();
+            open(new Intent(app, ShapeCameraActivity.class));
+            assertTrue("category " + cat, chosen.sameAs(shown()));
+            ctl.pause().stop().destroy();
+        }
     }
 }

@@ -120,7 +120,7 @@ public class ShapeHelper extends a {
 
    private void randomShape() {
       // Math.random() is below 1.0, so catId is 0..4; 4 reaches the default branch and means
-      // flowers.
+      // animals.
       int catId = (int) (Math.random() * 5.0D);
       List shapes = null;
       switch (catId) {
@@ -131,13 +131,13 @@ public class ShapeHelper extends a {
          shapes = heartShapes;
          break;
       case 2:
-         shapes = coolShapes;
+         shapes = flowerShapes;
          break;
       case 3:
-         shapes = animalShapes;
+         shapes = coolShapes;
          break;
       default:
-         shapes = flowerShapes;
+         shapes = animalShapes;
       }
 
       // An empty category leaves curShape and the saved id unchanged.
@@ -191,8 +191,8 @@ public class ShapeHelper extends a {
    private void restoreCurShape() {
       // the stored id is category * 1000 + position within the category
       int id = com.velsavex.corephoto.g.r.a().a("PREF_SHAPE_ID", 0);
-      // For example, 3005 gives catId 3 (animals) and pos 5; the default 0 gives the first basic
-      // shape.
+      // in the sub-menu's order: for example, 4005 gives catId 4 (animals) and pos 5; the default
+      // 0 gives the first basic shape.
       int catId = id / 1000;
       int pos = id % 1000;
       List shapes = null;
@@ -204,14 +204,14 @@ public class ShapeHelper extends a {
          shapes = heartShapes;
          break;
       case 2:
-         shapes = coolShapes;
+         shapes = flowerShapes;
          break;
       case 3:
-         shapes = animalShapes;
+         shapes = coolShapes;
          break;
       default:
-         // Any other catId, including ones above 4, falls back to flowers.
-         shapes = flowerShapes;
+         // Any other catId, including ones above 4, falls back to animals.
+         shapes = animalShapes;
       }
 
       // A position past the end of the list keeps curShape, which the null check below then
