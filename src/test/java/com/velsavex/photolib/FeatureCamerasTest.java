@@ -85,6 +85,12 @@ public class FeatureCamerasTest extends CameraTestBase {
     }
 
     @Test
+    public void collageCameraOffersNoSize() throws Exception {
+        open(splash(CollageGCameraActivity.class));
+        assertEquals(View.GONE, act.findViewById(R.id.camera_resolution_btn).getVisibility());
+    }
+
+    @Test
     public void filtersCameraOpensOnTheEffects() throws Exception {
         open(new Intent(app, FiltersCameraActivity.class));
         gridItem(7); // invert

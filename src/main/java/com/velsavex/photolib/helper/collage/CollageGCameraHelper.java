@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.View;
 
+import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.StringRes;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.photolib.helper.PhotosSurface;
@@ -53,6 +55,13 @@ public class CollageGCameraHelper extends com.velsavex.corephoto.d.a.a {
         // square cells of a square collage, as the editor lays them out
         curReso = (a_2) resos.get(1);
         com.velsavex.corephoto.g.h.a(activity, mSurfaceView, 1f);
+    }
+
+    @Override
+    protected void initToolbar() {
+        super.initToolbar();
+        // the cells stay square: no size to choose
+        toolbarView.findViewById(R.id.camera_resolution_btn).setVisibility(View.GONE);
     }
 
     /**
