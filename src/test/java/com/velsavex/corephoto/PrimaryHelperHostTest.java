@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,7 +151,23 @@ public class PrimaryHelperHostTest extends CameraTestBase {
         assertNull(shadowOf(act).getNextStartedActivity());
     }
 
+    /**
+     * A camera that, as devices do, refuses focus areas outside -1000..1000.
+     */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        @Implementation
+        protected void setParameters(Camera.Parameters params) {
+            List<Camera.Area> areas = params.getFocusAreas();
+            if (areas != null && !new Rect(-1000, -1000, 1000, 1000).contains(areas.get(0).rect)) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(params);
+        }
+    }
+
     @Test
+    @Config(shadows = DeviceCamera.class)
     public void controlsReachTheCamera() throws Exception {
         open(new Intent(app, PrimaryHelperHost.class));
         Camera camera = surface.getCamera();
@@ -164,9 +184,14 @@ public class PrimaryHelperHostTest extends CameraTestBase {
         ((SeekBar) act.findViewById(R.id.camera_zoom_vsb)).setProgress(4);
         assertEquals(4, camera.getParameters().getZoom());
 
+        click(R.id.camera_switch_btn);
+        assertTrue(shadowOf(camera).isReleased());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertNotSame(camera, surface.getCamera());
+
         MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();
-        pc.x = 60;
+        pc.x = 1050; // past 1000 px
         pc.y = 80;
         pc.touchMajor = pc.touchMinor = 20;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -174,13 +199,7 @@ public class PrimaryHelperHostTest extends CameraTestBase {
             surface.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, new MotionEvent.PointerProperties[]{pp},
                     new MotionEvent.PointerCoords[]{pc}, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        assertEquals(new android.graphics.Rect(50, 70, 70, 90), camera.getParameters().getFocusAreas().get(0).rect);
-        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        assertTrue(shadowOf(surface.getCamera()).hasRequestedAutoFocus());
         assertEquals(View.VISIBLE, act.findViewById(R.id.camera_focus).getVisibility());
-
-        click(R.id.camera_switch_btn);
-        assertTrue(shadowOf(camera).isReleased());
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertNotSame(camera, surface.getCamera());
     }
 }

@@ -342,7 +342,8 @@ public class CameraUIHelper extends BaseUIHelper {
                         com.velsavex.corephoto.e.a.a(TAG, "setMeteringAreas()");
                         params.setMeteringAreas(focusAreas);
                     }
-                    camera.setParameters(params);
+                    // params stay unapplied, as the areas are screen pixels: past Camera.Area's
+                    // -1000..1000 a device refuses them, and focusing would be skipped
                     camera.autoFocus(cb);
                     result = true;
                 } catch (Exception e) {
