@@ -1,6 +1,7 @@
 package com.velsavex.photolib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velsavex.corephoto.CameraTestBase;
 
@@ -28,6 +30,20 @@ public class FeatureCamerasTest extends CameraTestBase {
         Bitmap saved = capturedPhoto();
         assertColor(Color.GREEN, saved.getPixel(50, 50));
         assertColor(Color.GREEN, saved.getPixel(150, 50));
+    }
+
+    @Test
+    public void mirrorCameraFullAfterAnotherSizeShowsAndSavesTheWholeFrame() throws Exception {
+        open(splash(com.velsavex.mirrorphoto.MirrorCameraActivity.class));
+        click(R.id.camera_resolution_btn);
+        pick(R.id.operations_ll, 5); // 9:16
+        capturedPhoto();
+        click(R.id.camera_resolution_btn);
+        pick(R.id.operations_ll, 0); // Full
+        ViewGroup.LayoutParams lp = surface.getLayoutParams();
+        assertEquals(lp.width, 2 * lp.height);
+        Bitmap saved = capturedPhoto();
+        assertEquals(saved.getWidth(), 2 * saved.getHeight());
     }
 
     @Test
@@ -69,6 +85,12 @@ public class FeatureCamerasTest extends CameraTestBase {
     }
 
     @Test
+    public void collageCameraOffersNoSize() throws Exception {
+        open(splash(CollageGCameraActivity.class));
+        assertEquals(View.GONE, act.findViewById(R.id.camera_resolution_btn).getVisibility());
+    }
+
+    @Test
     public void filtersCameraOpensOnTheEffects() throws Exception {
         open(new Intent(app, FiltersCameraActivity.class));
         gridItem(7); // invert
@@ -85,5 +107,20 @@ public class FeatureCamerasTest extends CameraTestBase {
         Bitmap saved = capturedPhoto();
         assertColor(0xFF4C4C4C, saved.getPixel(80, 50)); // mono inside the heart
         assertColor(Color.RED, saved.getPixel(10, 50)); // plain outside
+    }
+
+    @Test
+    public void shapeCameraBringsBackEachCategorysShape() throws Exception {
+        for (int cat = 0; cat < 5; cat++) {
+            open(new Intent(app, ShapeCameraActivity.class));
+            click(R.id.camera_r1_btn);
+            pick(R.id.operations_ll, cat); // basic, hearts, flowers, cool, animals
+            gridItem(2);
+            Bitmap chosen = shown();
+            ctl.pause().stop().destroy();
+            open(new Intent(app, ShapeCameraActivity.class));
+            assertTrue("category " + cat, chosen.sameAs(shown()));
+            ctl.pause().stop().destroy();
+        }
     }
 }
