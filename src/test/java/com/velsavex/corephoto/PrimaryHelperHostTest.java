@@ -191,15 +191,19 @@ public class PrimaryHelperHostTest extends CameraTestBase {
 
         MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();
-        pc.x = 1050; // past 1000 px
-        pc.y = 80;
+        pc.x = surface.getLeft() + 1050; // past 1000 px
+        pc.y = surface.getTop() + 80;
         pc.touchMajor = pc.touchMinor = 20;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             long t = SystemClock.uptimeMillis();
-            surface.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, new MotionEvent.PointerProperties[]{pp},
-                    new MotionEvent.PointerCoords[]{pc}, 0, 0, 1, 1, 0, 0, 0, 0));
+            ((View) surface.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1,
+                    new MotionEvent.PointerProperties[]{pp}, new MotionEvent.PointerCoords[]{pc}, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         assertTrue(shadowOf(surface.getCamera()).hasRequestedAutoFocus());
         assertEquals(View.VISIBLE, act.findViewById(R.id.camera_focus).getVisibility());
+        // the front camera's area, mirrored into -1000..1000
+        Rect area = surface.getCamera().getParameters().getFocusAreas().get(0).rect;
+        assertEquals(1000 - 1050 * 2000 / surface.getWidth(), area.centerX(), 2);
+        assertEquals(80 * 2000 / surface.getHeight() - 1000, area.centerY(), 2);
     }
 }

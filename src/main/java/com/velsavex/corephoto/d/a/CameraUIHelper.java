@@ -8,7 +8,9 @@ import static android.hardware.Camera.Parameters.FLASH_MODE_TORCH;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
@@ -84,15 +86,11 @@ public class CameraUIHelper extends BaseUIHelper {
             boolean result = false;
             int action = event.getAction();
             switch (action) {
-                // A down event with more than one pointer is consumed; a single-pointer down is
-                // not.
+                // A down event is consumed, so that the up event of the tap follows it here.
                 case MotionEvent.ACTION_DOWN:
-                    if (event.getPointerCount() > 1) {
-                        result = true;
-                    }
+                    result = true;
                     break;
-                // On up, the event is consumed only when checkCameraFocus built no usable touch
-                // rectangle.
+                // On up, the event is consumed only when checkCameraFocus did not focus.
                 case MotionEvent.ACTION_UP:
                     result = false;
                     if (!checkCameraFocus(event)) {
@@ -140,7 +138,7 @@ public class CameraUIHelper extends BaseUIHelper {
 
     /**
      * Starts focusing on the touched area and shows the focus indicator there. Returns false
-     * without doing either when the touch rectangle has no width or height.
+     * without the indicator when the touch rectangle has no width or height, or focusing fails.
      */
     final boolean checkCameraFocus(MotionEvent event) {
         boolean result = false;
@@ -170,8 +168,21 @@ public class CameraUIHelper extends BaseUIHelper {
         // focusing.
         if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
             final List focusAreas = new ArrayList();
+            // Camera.Area takes the sensor's -1000..1000 space, so the touch goes back the way the
+            // preview shows a frame: scaled, mirrored for a front camera, turned.
+            com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+            Matrix mx = new Matrix();
+            mx.setScale(2000f / mSurfaceView.getWidth(), 2000f / mSurfaceView.getHeight());
+            mx.postTranslate(-1000, -1000);
+            mx.postScale(csfv.isFront() ? -1 : 1, 1);
+            mx.postRotate(-csfv.getOrientation());
+            RectF area = new RectF(touchRect);
+            mx.mapRect(area);
+            area.intersect(-1000, -1000, 1000, 1000);
+            Rect areaRect = new Rect();
+            area.round(areaRect);
             // 1000 is the highest weight Camera.Area accepts, so this single area dominates.
-            focusAreas.add(new Camera.Area(touchRect, 1000));
+            focusAreas.add(new Camera.Area(areaRect, 1000));
 
             if (!manualFocus(new Camera.AutoFocusCallback() {
 
@@ -180,6 +191,7 @@ public class CameraUIHelper extends BaseUIHelper {
                         }
                     }, focusAreas)) {
                 mFocusImage.setVisibility(View.GONE);
+                return result;
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
@@ -208,7 +220,8 @@ public class CameraUIHelper extends BaseUIHelper {
                 mFocusAnimation = AnimationUtils.loadAnimation(activity, R.anim.record_focus);
             }
             mFocusImage.startAnimation(mFocusAnimation);
-            // The indicator hides 3.5 seconds after the tap.
+            // The indicator hides 3.5 seconds after the latest tap.
+            mHandler.removeMessages(HANDLE_HIDE_RECORD_FOCUS);
             mHandler.sendEmptyMessageDelayed(HANDLE_HIDE_RECORD_FOCUS, 3500);
 
             result = true;
@@ -342,8 +355,7 @@ public class CameraUIHelper extends BaseUIHelper {
                         com.velsavex.corephoto.e.a.a(TAG, "setMeteringAreas()");
                         params.setMeteringAreas(focusAreas);
                     }
-                    // params stay unapplied, as the areas are screen pixels: past Camera.Area's
-                    // -1000..1000 a device refuses them, and focusing would be skipped
+                    camera.setParameters(params);
                     camera.autoFocus(cb);
                     result = true;
                 } catch (Exception e) {

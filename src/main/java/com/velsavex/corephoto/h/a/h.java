@@ -26,6 +26,14 @@ public class h extends m implements Camera.PreviewCallback {
         return camera;
     }
 
+    public boolean isFront() {
+        return front;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
