@@ -1,5 +1,6 @@
 package com.velsavex.corephoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,12 +60,13 @@ public abstract class EditorTestBase extends ScreenTestBase {
     }
 
     /**
-     * Saves and decodes the saved photo.
+     * Saves, and decodes the saved photo that the preview screen then opens.
      */
     protected Bitmap save() throws Exception {
-        ShadowToast.reset();
         click(R.id.action_done);
-        waitFor(() -> act.getString(R.string.txt_photo_saved).equals(ShadowToast.getTextOfLatestToast()));
-        return decode(out.getAbsolutePath());
+        waitFor(() -> shadowOf(act).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(act.getString(R.string.activity_photo_preview), preview.getComponent().getClassName());
+        return decode(preview.getStringExtra("INTENT_OUT_PATH"));
     }
 }

@@ -59,6 +59,11 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         gridItem(R.id.ops_gv, 1);
         menu(2); // resolution
         row(R.id.operations_ll).getChildAt(1).performClick(); // 1:1
+        // a photo that can't be written is told, and the editor saves after it
+        assertTrue(out.mkdir());
+        click(R.id.action_done);
+        waitFor(() -> act.getString(R.string.txt_photo_not_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(out.delete());
         Bitmap saved = save();
 
         assertEquals(100, saved.getWidth());
@@ -86,6 +91,7 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         menu(4); // background
         menu(1); // colour
         View palette = act.findViewById(R.id.operation_iv);
+        touch(palette, MotionEvent.ACTION_MOVE, palette.getWidth(), 1); // the right edge
         touch(palette, MotionEvent.ACTION_DOWN, palette.getWidth() * 0.3f, 1); // green
         Bitmap saved = save();
 

@@ -700,7 +700,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     @Override
     public void onImageReady(Bitmap input) {
         // A null bitmap saves nothing and goes straight to super.onImageReady(null). On
-        // IOException the stack trace is printed and resetToHome is not reached.
+        // IOException the user is told and resetToHome is not reached.
         if (input != null) {
             try {
                 com.velsavex.corephoto.g.a.a().a(input, outputPath);
@@ -732,7 +732,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
                         loadOps = true;
 
-                        if (doneToFinish) {
+                        if (goingToFinish) {
                             goTaskResult();
                         } else {
                             com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.R.string.txt_photo_saved));
@@ -742,6 +742,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                 });
             } catch (IOException e2) {
                 e2.printStackTrace();
+                activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        com.velsavex.corephoto.g.a.a(activity, activity.getString(com.velsavex.corephoto.R.string.txt_photo_not_saved));
+                    }
+                });
             }
         }
 

@@ -457,6 +457,8 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     public boolean dismissViewModal(final AnimatorListenerAdapter animListener) {
         boolean dismissed = false;
         if (curTempView != null) {
+            // The panel that slides away; a panel shown meanwhile stays and stays tracked.
+            final View tempView = curTempView;
             final ViewGroup parentVg = (ViewGroup) curTempView.getParent();
             if (parentVg != null) {
                 // fromY is the start offset of the latest slideShow, so the panel leaves the way
@@ -465,8 +467,10 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                parentVg.removeView(curTempView);
-                                curTempView = null;
+                                parentVg.removeView(tempView);
+                                if (curTempView == tempView) {
+                                    curTempView = null;
+                                }
                                 if (animListener != null) {
                                     animListener.onAnimationEnd(animation);
                                 }
@@ -643,9 +647,10 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
             // This is a height in pixels, not a row count: 1.5 list heights for up to 6 items, 2
             // for up to 12, and 3 beyond that. With partListHeight 160 that is 240, 320 or 480.
             int rows;
-            if (curOps.size() <= 6) {
+            int opCount = curOps != null ? curOps.size() : 0;
+            if (opCount <= 6) {
                 rows = 3 * partListHeight / 2;
-            } else if (curOps.size() <= 12) {
+            } else if (opCount <= 12) {
                 rows = partListHeight * 2;
             } else {
                 rows = partListHeight * 3;
@@ -1144,8 +1149,9 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                         // Maps the touch x to a palette column; only row 0 of the palette is
                         // sampled.
                         float xScale = (float) maxCol / v.getWidth();
-                        curColor = colorPaletteBitmap
-                                .getPixel(Math.round(event.getX() * xScale), 0);
+                        // A finger at or past the edges takes the edge column.
+                        int col = Math.min(Math.max(Math.round(event.getX() * xScale), 0), maxCol - 1);
+                        curColor = colorPaletteBitmap.getPixel(col, 0);
                         curColor &= (0xFFFFFFFF >> 8);
                         // A color picked from the palette is always fully opaque.
                         curColor |= (0xFF << 24);

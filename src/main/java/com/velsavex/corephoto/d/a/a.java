@@ -136,6 +136,12 @@ public class a extends CameraUIHelper {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.txt_photo_not_saved));
+                    }
+                });
             }
         }
         super.onImageReady(bitmap);
