@@ -24,6 +24,7 @@ public class AboutActivity extends AppCompatActivity {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             result = new String(buffer);
         } catch (Exception ex){
             Log.e(TAG, ex.toString());
@@ -43,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
         if(getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebView webView = (WebView) findViewById(R.id.legal_wv);
-        webView.loadData(readRawResource(R.raw.legal), "text/html", "utf-i");
+        webView.loadData(readRawResource(R.raw.legal), "text/html", "utf-8");
     }
 
     /**

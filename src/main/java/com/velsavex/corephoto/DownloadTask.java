@@ -31,6 +31,7 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
     protected Boolean doInBackground(URL... params){
         Boolean result = false;
         InputStream inputStream = null;
+        OutputStream outputStream = null;
         try{
             inputStream = params[0].openStream();
 
@@ -38,7 +39,7 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
             if (activityRef.get() != null) {
                 cacheDir = ((HomeBaseActivity)activityRef.get()).getCacheDir();
                 File outFile = new File(cacheDir + "/.online_temp.jpg");
-                OutputStream outputStream = new FileOutputStream(outFile);
+                outputStream = new FileOutputStream(outFile);
 
                 byte[] buf = new byte[50 * 1024];
                 int len;
@@ -56,6 +57,14 @@ class DownloadTask extends AsyncTask<URL, Void, Boolean> {
             if(inputStream != null){
                 try{
                     inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Closed here too when the copy stopped partway; a second close does nothing.
+            if(outputStream != null){
+                try{
+                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

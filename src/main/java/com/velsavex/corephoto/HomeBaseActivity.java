@@ -251,7 +251,9 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
                 try {
                     new DownloadTask(this).execute(new URL(path));
                 } catch (MalformedURLException e) {
+                    // an address that java.net.URL can't open, such as about:, downloads nothing
                     e.printStackTrace();
+                    onFinish(false);
                 }
             } else {
                 File file = new File(path);

@@ -105,9 +105,13 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         createFragment(args);
         FragmentManager fmManager = getFragmentManager();
         // This is the framework FragmentManager, so a_2 has to be an
-        // android.app.Fragment.
-        fmManager.beginTransaction()
-                .add(R.id.fragment_fl, fragment).commit();
+        // android.app.Fragment. A recreated screen already holds its restored fragment.
+        if (savedInstanceState == null) {
+            fmManager.beginTransaction()
+                    .add(R.id.fragment_fl, fragment).commit();
+        } else {
+            fragment = (a_2) fmManager.findFragmentById(R.id.fragment_fl);
+        }
     }
 
     /**

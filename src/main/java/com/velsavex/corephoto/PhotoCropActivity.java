@@ -79,13 +79,13 @@ public class PhotoCropActivity extends AppCompatActivity{
             // An output path given by the caller selects face mode.
             if (outputPath != null) {
                 //face mode
-                if (mBitmap != null) {
-                    mBitmap.recycle();
-                    mBitmap = null;
-                }
-
                 try {
                     com.velsavex.corephoto.g.a.a().a(croppedBitmap, outputPath, false);
+                    // The source goes once the crop is written; until then the crop view shows it.
+                    if (mBitmap != null) {
+                        mBitmap.recycle();
+                        mBitmap = null;
+                    }
                     setResult(RESULT_OK);
                     finish();
                 } catch (IOException e) {
@@ -105,6 +105,7 @@ public class PhotoCropActivity extends AppCompatActivity{
                     startActivityForResult(i, REQ_FOR_PREVIEW);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    com.velsavex.corephoto.g.a.a(this, getString(R.string.txt_photo_not_saved));
                 }
 
                 // Cleared so the next Done again takes default mode with a fresh file name instead

@@ -24,9 +24,12 @@ public class GalleryActivity extends u_2 {
         MobclickAgent.onResume(this);
         GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_20);
         // The rect ad row is shown only when filesWithAd is null or empty, and a new h is built on
-        // every such resume.
+        // every such resume, in place of the last one.
         if (filesWithAd == null || filesWithAd.size()==0) {
             findViewById(R.id.row1_ll).setVisibility(View.VISIBLE);
+            if (myRectAd != null) {
+                myRectAd.a();
+            }
             myRectAd = new h(this, (ViewGroup) findViewById(R.id.adv2_ll), 3);
         }
     }

@@ -90,12 +90,13 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
     public static class MultiPhotoSelectorFragment extends a_2 {
 
         e myBannerAd;
+        Handler advHandler = new Handler();
 
         @Override
         protected void initAdv(final View view) {
             // The banner is built 200 ms later through a Handler on the calling thread's looper,
             // not during view setup.
-            new Handler().postDelayed(new Runnable() {
+            advHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     myBannerAd = new e(getActivity(), (ViewGroup) view.findViewById(R.id.adv_ll));
@@ -105,7 +106,9 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
 
         @Override
         public void onDestroyView() {
-            // Released in onDestroyView, so the ad goes with the view it was placed in.
+            // Released in onDestroyView, so the ad goes with the view it was placed in; a banner
+            // still to be built is not.
+            advHandler.removeCallbacksAndMessages(null);
             if (myBannerAd != null) {
                 myBannerAd.a();
                 myBannerAd = null;

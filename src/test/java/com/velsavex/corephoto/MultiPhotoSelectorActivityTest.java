@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -86,7 +87,10 @@ public class MultiPhotoSelectorActivityTest {
 
     @Test
     public void foldersThenPhotosAndBackTwiceLeaves() {
-        MultiPhotoSelectorActivity activity = open(new Intent());
+        // a turned screen shows one picker, the one that it works with
+        MultiPhotoSelectorActivity activity = Robolectric.buildActivity(MultiPhotoSelectorActivity.class, new Intent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_fl)).getChildCount());
         RecyclerView rv = activity.findViewById(R.id.photo_rv);
         assertEquals(2, rv.getAdapter().getItemCount());
         View shots = rv.getLayoutManager().findViewByPosition(1);

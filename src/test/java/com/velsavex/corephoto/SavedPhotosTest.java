@@ -163,8 +163,12 @@ public class SavedPhotosTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
         assertFalse(out.exists());
 
-        // face mode: the crop goes to INTENT_OUT_PATH
+        // face mode: the crop goes to INTENT_OUT_PATH; where it can't be written, the screen stays and crops again
+        assertTrue(out.mkdir());
         PhotoCropActivity crop = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class, intent).setup().get();
+        crop.findViewById(R.id.action_done).performClick();
+        assertFalse(crop.isFinishing());
+        assertTrue(out.delete());
         crop.findViewById(R.id.action_rotate).performClick();
         crop.findViewById(R.id.r4_3_iv).performClick();
         crop.findViewById(R.id.action_done).performClick();

@@ -257,6 +257,9 @@ public class HomeActivityTest {
 
         assertNull(incoming(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///none/x.jpg"))));
         assertEquals("File not exists:/none/x.jpg", ShadowToast.getTextOfLatestToast());
+        // an address that can't be downloaded closes its loading dialog
+        assertNull(incoming(new Intent(Intent.ACTION_VIEW, Uri.parse("about:blank"))));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The user's answer to the permission request that the screen started last. */
