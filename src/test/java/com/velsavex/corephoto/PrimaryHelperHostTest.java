@@ -152,10 +152,19 @@ public class PrimaryHelperHostTest extends CameraTestBase {
     }
 
     /**
-     * A camera that, as devices do, refuses focus areas outside -1000..1000.
+     * A camera that, as devices do, refuses focus areas outside -1000..1000 and any use after its
+     * release.
      */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            if (isReleased()) {
+                throw new RuntimeException("Camera is being used after Camera.release() was called");
+            }
+            return super.getParameters();
+        }
+
         @Implementation
         protected void setParameters(Camera.Parameters params) {
             List<Camera.Area> areas = params.getFocusAreas();
@@ -188,6 +197,8 @@ public class PrimaryHelperHostTest extends CameraTestBase {
         assertTrue(shadowOf(camera).isReleased());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertNotSame(camera, surface.getCamera());
+        ((SeekBar) act.findViewById(R.id.camera_zoom_vsb)).setProgress(2);
+        assertEquals(2, surface.getCamera().getParameters().getZoom());
 
         MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();

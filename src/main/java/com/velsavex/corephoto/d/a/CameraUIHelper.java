@@ -280,13 +280,14 @@ public class CameraUIHelper extends BaseUIHelper {
         Camera camera = csfv.getCamera();
         if (camera != null) {
             zoomSb = (SeekBar) activity.findViewById(R.id.camera_zoom_vsb);
-            // The listener keeps the camera that was open now; every progress change is written
-            // straight to it as the zoom index.
+            // Every progress change is written straight to the camera open at that moment (a
+            // switch releases this one) as the zoom index.
             zoomSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     com.velsavex.corephoto.e.a.a(TAG, "onProgressChanged() progress:" + progress + " fromUser:" + fromUser);
+                    Camera camera = csfv.getCamera();
                     if (camera != null) {
                         Camera.Parameters parameters = camera.getParameters();
                         parameters.setZoom(progress);
