@@ -117,7 +117,8 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
 
         // An incoming share, edit or view intent is handled only once write permission is held.
-        // Otherwise it waits for the grant in onRequestPermissionsResult.
+        // Otherwise it waits for the grant in onRequestPermissionsResult. A recreated screen has
+        // handled it already.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 explainPermission();
@@ -126,7 +127,9 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             }
         } else {
             isWritePermissionGranted = true;
-            goEditorIfNeed();
+            if (savedInstanceState == null) {
+                goEditorIfNeed();
+            }
         }
 
         initAdv();

@@ -89,8 +89,10 @@ public class PhotoCropActivity extends AppCompatActivity{
                     setResult(RESULT_OK);
                     finish();
                 } catch (IOException e) {
-                    // On a write failure no result is set and the screen stays open.
+                    // On a write failure no result is set, the user is told and the screen stays
+                    // open.
                     e.printStackTrace();
+                    com.velsavex.corephoto.g.a.a(this, getString(R.string.txt_photo_not_saved));
                 }
 
             } else {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -168,6 +169,7 @@ public class SavedPhotosTest {
         PhotoCropActivity crop = Robolectric.buildActivity(com.velsavex.photolib.PhotoCropActivity.class, intent).setup().get();
         crop.findViewById(R.id.action_done).performClick();
         assertFalse(crop.isFinishing());
+        assertEquals(crop.getString(R.string.txt_photo_not_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(out.delete());
         crop.findViewById(R.id.action_rotate).performClick();
         crop.findViewById(R.id.r4_3_iv).performClick();

@@ -3,6 +3,7 @@ package com.velsavex.mirrorphoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +228,10 @@ public class HomeActivityTest {
         assertArrayEquals(new String[]{photo.getPath()}, edit.getStringArrayExtra("INTENT_PATHS"));
         String out = edit.getStringExtra("INTENT_OUT_PATH");
         assertTrue(out.endsWith(".jpg") && !new File(out).exists());
+        // turned while the editor is open, the screen doesn't open the photo again
+        Robolectric.buildActivity(HomeActivity.class, send).setup().recreate();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_FILE", photo.getPath());
