@@ -102,11 +102,11 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         Bundle args = new Bundle();
         populateBundle(args);
 
-        createFragment(args);
         FragmentManager fmManager = getFragmentManager();
         // This is the framework FragmentManager, so a_2 has to be an
         // android.app.Fragment. A recreated screen already holds its restored fragment.
         if (savedInstanceState == null) {
+            createFragment(args);
             fmManager.beginTransaction()
                     .add(R.id.fragment_fl, fragment).commit();
         } else {

@@ -742,13 +742,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                 });
             } catch (IOException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        com.velsavex.corephoto.g.a.a(activity, activity.getString(com.velsavex.corephoto.R.string.txt_photo_not_saved));
-                    }
-                });
+                showNotSaved();
             }
         }
 

@@ -794,6 +794,19 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     }
 
     /**
+     * Tells that a photo could not be written. Posted to the UI thread so it can be called from
+     * worker threads.
+     */
+    protected void showNotSaved(){
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.txt_photo_not_saved));
+            }
+        });
+    }
+
+    /**
      * Posted to the UI thread so it can be called from worker threads.
      */
     public void hideBusyLayer(){

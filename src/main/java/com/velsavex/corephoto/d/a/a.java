@@ -136,12 +136,7 @@ public class a extends CameraUIHelper {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.txt_photo_not_saved));
-                    }
-                });
+                showNotSaved();
             }
         }
         super.onImageReady(bitmap);
