@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import com.velsavex.corephoto.g.a;
+import com.velsavex.corephoto.g.ActivityUtils;
 
 /**
  * Runs on the thread that created it, which is the UI thread when built in deletePhoto.
@@ -22,14 +22,14 @@ class DeleteHandler extends Handler {
         switch (msg.arg1) {
             case DialogInterface.BUTTON_POSITIVE:
                 // The path is read before deletion and passed, with the images content URI, to
-                // a.a.
+                // ActivityUtils.removeFromMedia.
                 String filePath = activity.photoFile.getAbsolutePath();
 
                 // If the delete fails, nothing else happens and the screen stays open.
                 if (activity.photoFile.delete()) {
-                    a.a(activity, filePath, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    ActivityUtils.removeFromMedia(activity, filePath, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-                    u_2.shouldRefresh = true;
+                    BaseGalleryActivity.shouldRefresh = true;
                     activity.finish();
                 }
                 break;

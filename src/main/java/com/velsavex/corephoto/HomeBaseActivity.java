@@ -22,12 +22,12 @@ import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velsavex.corephoto.g.a;
-import com.velsavex.corephoto.g.g;
-import com.velsavex.corephoto.g.i;
-import com.velsavex.corephoto.g.r;
-import com.velsavex.corephoto.g.s;
-import com.velsavex.corephoto.view.d;
+import com.velsavex.corephoto.g.ActivityUtils;
+import com.velsavex.corephoto.g.UriUtils;
+import com.velsavex.corephoto.g.ActionUtils;
+import com.velsavex.corephoto.g.PrefUtils;
+import com.velsavex.corephoto.g.PartnerAppUtils;
+import com.velsavex.corephoto.view.BaseHomeFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,11 +58,11 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
     protected final static String TAG = "HomeBaseActivity";
     protected boolean isWritePermissionGranted;
-    protected d homeFragment;
+    protected BaseHomeFragment homeFragment;
     protected String appAction;
 
     protected Fragment createHomeFragment() {
-        return new d();
+        return new BaseHomeFragment();
     }
 
     protected void appendMenu(Menu mainMenu) {
@@ -85,17 +85,17 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
         setContentView(LayoutRes.activity_home);
 
         getApplicationContext();
-        a.a(this);
+        ActivityUtils.init(this);
         // The open counter goes up by one on every onCreate.
-        int numberOfOpened = r.a().a("PREF_NUM_OF_OPENED", 0);
-        r.a().b("PREF_NUM_OF_OPENED", numberOfOpened + 1);
+        int numberOfOpened = PrefUtils.getInstance().getInt("PREF_NUM_OF_OPENED", 0);
+        PrefUtils.getInstance().putInt("PREF_NUM_OF_OPENED", numberOfOpened + 1);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.home_dl);
         NavigationView navView = (NavigationView) findViewById(R.id.home_nv);
         if (navView != null) {
             // The drawer is 80% of the screen width, and its header is 16:9 of that width. A 1080
             // px screen gives a drawer 864 px wide and a header 486 px high.
-            int width = m.getScreenWidth(this);
+            int width = ScreenUtils.getScreenWidth(this);
             ViewGroup.LayoutParams lp = navView.getLayoutParams();
             lp.width = (int) (width * 0.8);
             navView.setLayoutParams(lp);
@@ -105,14 +105,14 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             params.height = (int) (width * 0.8 * 9 / 16);
             headerLayout.setLayoutParams(params);
             TextView versionTxt = (TextView) headerLayout.findViewById(R.id.header_version_tv);
-            versionTxt.setText(a.c(this).versionName);
+            versionTxt.setText(ActivityUtils.getPackageInfo(this).versionName);
 
             Menu appMenu = navView.getMenu();
             appendMenu(appMenu);
         }
 
         // The cast requires overrides of createHomeFragment to return an instance of d.
-        homeFragment = (d) createHomeFragment();
+        homeFragment = (BaseHomeFragment) createHomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, homeFragment).commit();
 
 
@@ -141,17 +141,17 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
         // The drawer is closed before any menu action runs.
         drawerLayout.closeDrawers();
         if (id == R.id.menu_feedback) {
-            i.c(this);
+            ActionUtils.sendFeedback(this);
         } else if (id == R.id.menu_share) {
-            i.b(this);
+            ActionUtils.shareApp(this);
         } else if (id == R.id.menu_follow_us) {
-            i.a(this);
+            ActionUtils.followUs(this);
         } else if (id == R.id.menu_info) {
             //go info
             startActivity(new Intent(this, getActivityClass(MODE_ABOUT)));
         } else {//others
             // Any other menu item is passed on by its id.
-            s.a(this, null, item.getItemId());
+            PartnerAppUtils.openApp(this, null, item.getItemId());
         }
         return true;
     }
@@ -160,7 +160,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
     }
 
     protected void explainPermission() {
-        Message doneFunc = Message.obtain(new aa(this));
+        Message doneFunc = Message.obtain(new PermissionDialogHandler(this));
         com.velsavex.corephoto.view.ConfirmDialog ad = new com.velsavex.corephoto.view.ConfirmDialog(this, StringRes.permission_request, StringRes.permission_request_write_external_storage, android.R.string.cancel, android.R.string.ok, doneFunc);
         ad.show();
     }
@@ -266,10 +266,10 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
                     editorIntent.putExtra("INTENT_PATHS", new String[]{path});
                     // Unlike goPhotoEditorForOtherApp, the result goes to a new .jpg file and the
                     // source is left untouched.
-                    editorIntent.putExtra("INTENT_OUT_PATH", new File(a.a().b(), a.c() + ".jpg").getAbsolutePath());
+                    editorIntent.putExtra("INTENT_OUT_PATH", new File(ActivityUtils.getInstance().getSaveDir(), ActivityUtils.getTimeName() + ".jpg").getAbsolutePath());
                     startActivity(editorIntent);
                 } else {
-                    a.a(this, "File not exists:" + path);
+                    ActivityUtils.showToast(this, "File not exists:" + path);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
                 }
             } else if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_EDIT.equals(action)
                     || Intent.ACTION_VIEW.equals(action)) {
-                String filepath = g.a(this, intent);
+                String filepath = UriUtils.getPathFromIntent(this, intent);
                 goPhotoEditor(filepath);
             }
         }
@@ -381,26 +381,26 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             }
         } else if (viewId == R.id.btn_home_rate) {
             showBusyLayer();
-            i.d(this);
+            ActionUtils.rateApp(this);
         } else if (viewId == R.id.btn_home_gift) {
             showBusyLayer();
             Intent intent = new Intent(this, getActivityClass(MODE_GIFT));
             startActivity(intent);
         } else if (viewId == R.id.btn_home_instagram) {
             showBusyLayer();
-            i.e(this);
+            ActionUtils.openInstagram(this);
         } else if (viewId == R.id.btn_follow_facebook) {
             showBusyLayer();
-            i.f(this);
+            ActionUtils.openFacebook(this);
         } else if (viewId == R.id.btn_follow_twitter) {
             showBusyLayer();
-            i.g(this);
+            ActionUtils.openTwitter(this);
         }else if (viewId==R.id.btn_recommend){
             String recommendPackageName=homeFragment.getPackageName();
-            com.velsavex.corephoto.e.a.a(TAG,"packageName:"+recommendPackageName);
+            com.velsavex.corephoto.e.LogUtils.d(TAG,"packageName:"+recommendPackageName);
             // Nothing is opened when no package name is available.
             if (recommendPackageName!=null) {
-                s.a(this, null, recommendPackageName);
+                PartnerAppUtils.openApp(this, null, recommendPackageName);
             }
         } else if (!isWritePermissionGranted) {
             explainPermission();

@@ -9,37 +9,37 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.velsavex.corephoto.g.a;
-import com.velsavex.corephoto.g.g;
+import com.velsavex.corephoto.g.ActivityUtils;
+import com.velsavex.corephoto.g.UriUtils;
 import com.velsavex.corephoto.view.b.OnOkClickListener;
-import com.velsavex.corephoto.view.b.a_2;
-import com.velsavex.corephoto.view.b.b.b;
+import com.velsavex.corephoto.view.b.PhotoSelectFragment;
+import com.velsavex.corephoto.view.b.b.PhotoItem;
 
 import java.util.List;
 
 /**
- * Hosts a_2 and hands the chosen file paths back in INTENT_PATHS, or passes them
+ * Hosts PhotoSelectFragment and hands the chosen file paths back in INTENT_PATHS, or passes them
  * on to forwardActivity.
  */
 public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnOkClickListener{
 
-    protected a_2 fragment;
+    protected PhotoSelectFragment fragment;
     protected static final int REQ_PHOTO_EDITOR = 101;
 
     protected int minNumOfSelected;
     protected int maxNumOfSelected;
     protected Class forwardActivity;
 
-    protected Uri getUriFromId(b item){
+    protected Uri getUriFromId(PhotoItem item){
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        return Uri.withAppendedPath(baseUri, "" + item.b);
+        return Uri.withAppendedPath(baseUri, "" + item.id);
     }
 
     private String action;
     private String specificPath;
 
     protected void createFragment(Bundle args){
-        fragment = (a_2) a_2.instantiate(this, a_2.class.getName(), args);
+        fragment = (PhotoSelectFragment) PhotoSelectFragment.instantiate(this, PhotoSelectFragment.class.getName(), args);
     }
 
     /**
@@ -80,7 +80,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         setContentView(R.layout.activity_multi_photo_selector);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getApplicationContext();
-        a.a(this);
+        ActivityUtils.init(this);
         Intent intent = getIntent();
         // An intent without an action is treated as a multiple pick.
         action = intent.getAction();
@@ -103,14 +103,14 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         populateBundle(args);
 
         FragmentManager fmManager = getFragmentManager();
-        // This is the framework FragmentManager, so a_2 has to be an
+        // This is the framework FragmentManager, so PhotoSelectFragment has to be an
         // android.app.Fragment. A recreated screen already holds its restored fragment.
         if (savedInstanceState == null) {
             createFragment(args);
             fmManager.beginTransaction()
                     .add(R.id.fragment_fl, fragment).commit();
         } else {
-            fragment = (a_2) fmManager.findFragmentById(R.id.fragment_fl);
+            fragment = (PhotoSelectFragment) fmManager.findFragmentById(R.id.fragment_fl);
         }
     }
 
@@ -119,22 +119,22 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
      * onward along with them.
      */
     @Override
-    public void onOkClick(List<b> items){
+    public void onOkClick(List<PhotoItem> items){
         Intent intentToReturn = getIntent();
         // A substring test: any action containing ACTION_MULTIPLE_PICK counts as a multiple pick.
         if(action.contains("ACTION_MULTIPLE_PICK")){
             String[] paths = new String[items.size()];
             int idx = 0;
-            for (b photoItem : items) {
+            for (PhotoItem photoItem : items) {
                 // A path that cannot be resolved stays null in the array, yet it still counts
                 // toward the minimum.
-                String path = g.a(this, getUriFromId(photoItem));
+                String path = UriUtils.getPathFromUri(this, getUriFromId(photoItem));
                 paths[idx++] = path;
             }
             // On too few photos, a toast is shown and the screen stays open. The maximum is
             // enforced by the fragment through EXTRA_MAX_COUNT.
             if (paths.length < minNumOfSelected) {
-                a.a(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
+                ActivityUtils.showToast(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
                 return;
             }
             intentToReturn.putExtra("INTENT_PATHS", paths);
@@ -142,7 +142,7 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
             // In single mode, a path is returned only for exactly one item. Other counts still
             // complete, but with no INTENT_PATHS. clear() empties the caller's list.
             if(items.size() == 1){
-                String path = g.a(this, getUriFromId(items.get(0)));
+                String path = UriUtils.getPathFromUri(this, getUriFromId(items.get(0)));
                 if(path != null)
                     intentToReturn.putExtra("INTENT_PATHS", new String[]{path});
                 items.clear();

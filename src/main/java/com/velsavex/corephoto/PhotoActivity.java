@@ -16,9 +16,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.velsavex.corephoto.g.a;
-import com.velsavex.corephoto.g.s;
-import com.velsavex.corephoto.g.t;
+import com.velsavex.corephoto.g.ActivityUtils;
+import com.velsavex.corephoto.g.PartnerAppUtils;
+import com.velsavex.corephoto.g.ShareUtils;
 import com.velsavex.corephoto.view.ConfirmDialog;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class PhotoActivity extends AppCompatActivity {
      */
     protected boolean isAfterEdit;
     /**
-     * Set when a button passes photoFile to s.a. Nothing clears it, so every later onResume
+     * Set when a button passes photoFile to PartnerAppUtils.openApp. Nothing clears it, so every later onResume
      * refreshes the pages.
      */
     protected boolean goOutEditor;
@@ -60,14 +60,14 @@ public class PhotoActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.velsavex.corephoto.e.a.a(TAG, "onActivityResult");
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "onActivityResult");
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // Flag a refresh and keep the current index, then make the pager re-query its
                     // pages through getItemPosition.
-                    u_2.shouldRefresh = true;
-                    u_2.selectedIndex = position;
+                    BaseGalleryActivity.shouldRefresh = true;
+                    BaseGalleryActivity.selectedIndex = position;
                     adapter.notifyDataSetChanged();
                     break;
                 default:
@@ -91,9 +91,9 @@ public class PhotoActivity extends AppCompatActivity {
         } else if (v.getId() == R.id.btn_editor_default) {
             editPhoto();
         } else if (v.getId() == R.id.messenger_send_btn) {
-            t.e(this, photoFile);
+            ShareUtils.shareToMessenger(this, photoFile);
         } else {
-            s.a(this, photoFile, v.getId());
+            PartnerAppUtils.openApp(this, photoFile, v.getId());
             goOutEditor = true;
         }
     }
@@ -102,7 +102,7 @@ public class PhotoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_photo);
-        a.a(this);
+        ActivityUtils.init(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -112,7 +112,7 @@ public class PhotoActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        if (m.isTrimMem(this)) {
+        if (ScreenUtils.isTrimMem(this)) {
             inSampleSize = 2;
         } else {
             inSampleSize = 1;
@@ -123,7 +123,7 @@ public class PhotoActivity extends AppCompatActivity {
         position = getIntent().getExtras().getInt("INTENT_POSITION");
         isAfterEdit = getIntent().getExtras().getBoolean("INTENT_IS_AFTER_EDIT", false);
 
-        files = a.a(a.a().b(), ".jpg");
+        files = ActivityUtils.listFiles(ActivityUtils.getInstance().getSaveDir(), ".jpg");
 
         vPager = (ViewPager) findViewById(R.id.photos_pager);
         adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
@@ -180,7 +180,7 @@ public class PhotoActivity extends AppCompatActivity {
 
                     shareActionProvider.setShareIntent(shareIntent);
                 } else {
-                    com.velsavex.corephoto.e.a.b(TAG, "ShareActionProvider is null");
+                    com.velsavex.corephoto.e.LogUtils.e(TAG, "ShareActionProvider is null");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -209,7 +209,7 @@ public class PhotoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure to start the chooser shows this message.
-            a.a(this, "Instagram not installed on your device.");
+            ActivityUtils.showToast(this, "Instagram not installed on your device.");
         }
     }
 
@@ -227,15 +227,15 @@ public class PhotoActivity extends AppCompatActivity {
 
             //share
             if (id == R.id.btn_instagram) {
-                t.a(this, photoFile);
+                ShareUtils.shareToInstagram(this, photoFile);
             } else if (id == R.id.btn_facebook) {
-                t.c(this, photoFile);
+                ShareUtils.shareToFacebook(this, photoFile);
             } else if (id == R.id.btn_whatsapp) {
-                t.d(this, photoFile);
+                ShareUtils.shareToWhatsApp(this, photoFile);
             } else if (id == R.id.btn_twitter) {
-                t.b(this, photoFile);
+                ShareUtils.shareToTwitter(this, photoFile);
             } else if (id == R.id.btn_messenger) {
-                t.e(this, photoFile);
+                ShareUtils.shareToMessenger(this, photoFile);
             } else if (id == R.id.btn_set_as) {
                 setAsPhoto();
             } else if (id == R.id.btn_delete) {
@@ -251,10 +251,10 @@ public class PhotoActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.velsavex.corephoto.e.a.a(TAG, "onResume");
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "onResume");
         if (goOutEditor) {
-            u_2.shouldRefresh = true;
-            u_2.selectedIndex = position;
+            BaseGalleryActivity.shouldRefresh = true;
+            BaseGalleryActivity.selectedIndex = position;
             adapter.notifyDataSetChanged();
         }
     }

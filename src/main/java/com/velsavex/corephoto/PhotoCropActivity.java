@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.velsavex.corephoto.e.a;
+import com.velsavex.corephoto.e.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Crops one image. With INTENT_OUT_PATH the crop is written there and RESULT_OK returned. Without
- * it, a new .jpg is written to the folder from g.a.a().b() and a preview screen opens.
+ * it, a new .jpg is written to the folder from ActivityUtils.getInstance().getSaveDir() and a preview screen opens.
  */
 public class PhotoCropActivity extends AppCompatActivity{
 
@@ -74,13 +74,13 @@ public class PhotoCropActivity extends AppCompatActivity{
         int id = v.getId();
         if (id == R.id.action_done) {
             Bitmap croppedBitmap = cropImageView.getCroppedBitmap();
-            a.a(TAG, "Width:" + croppedBitmap.getWidth() + " Height:" + croppedBitmap.getHeight());
+            LogUtils.d(TAG, "Width:" + croppedBitmap.getWidth() + " Height:" + croppedBitmap.getHeight());
 
             // An output path given by the caller selects face mode.
             if (outputPath != null) {
                 //face mode
                 try {
-                    com.velsavex.corephoto.g.a.a().a(croppedBitmap, outputPath, false);
+                    com.velsavex.corephoto.g.ActivityUtils.getInstance().saveBitmap(croppedBitmap, outputPath, false);
                     // The source goes once the crop is written; until then the crop view shows it.
                     if (mBitmap != null) {
                         mBitmap.recycle();
@@ -92,22 +92,22 @@ public class PhotoCropActivity extends AppCompatActivity{
                     // On a write failure no result is set, the user is told and the screen stays
                     // open.
                     e.printStackTrace();
-                    com.velsavex.corephoto.g.a.a(this, getString(R.string.txt_photo_not_saved));
+                    com.velsavex.corephoto.g.ActivityUtils.showToast(this, getString(R.string.txt_photo_not_saved));
                 }
 
             } else {
                 //default mode
-                String fileName = com.velsavex.corephoto.g.a.c() + ".jpg";
-                File f = new File(com.velsavex.corephoto.g.a.a().b(), fileName);
+                String fileName = com.velsavex.corephoto.g.ActivityUtils.getTimeName() + ".jpg";
+                File f = new File(com.velsavex.corephoto.g.ActivityUtils.getInstance().getSaveDir(), fileName);
                 outputPath = f.getAbsolutePath();
                 try {
-                    com.velsavex.corephoto.g.a.a().a(croppedBitmap, outputPath, true);
+                    com.velsavex.corephoto.g.ActivityUtils.getInstance().saveBitmap(croppedBitmap, outputPath, true);
                     Intent i = new Intent(this, getActivity(MODE_PREVIEW));
                     i.putExtra("INTENT_OUT_PATH", outputPath);
                     startActivityForResult(i, REQ_FOR_PREVIEW);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.velsavex.corephoto.g.a.a(this, getString(R.string.txt_photo_not_saved));
+                    com.velsavex.corephoto.g.ActivityUtils.showToast(this, getString(R.string.txt_photo_not_saved));
                 }
 
                 // Cleared so the next Done again takes default mode with a fresh file name instead
@@ -126,7 +126,7 @@ public class PhotoCropActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.velsavex.corephoto.g.a.a(this);
+        com.velsavex.corephoto.g.ActivityUtils.init(this);
         setContentView(LayoutRes.activity_photo_crop);
 
         String path = getIntent().getStringExtra("INTENT_IN_PATH");
@@ -144,7 +144,7 @@ public class PhotoCropActivity extends AppCompatActivity{
         CropImageView.CropMode initialMode = CropImageView.CropMode.RATIO_FREE;
 
         // Load the bitmap
-        mBitmap = com.velsavex.corephoto.g.a.a(path, m.getScreenWidth(this), m.getScreenHeight(this));
+        mBitmap = com.velsavex.corephoto.g.ActivityUtils.decodeFile(path, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
 
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         if (cropImageView != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 
-import com.velsavex.corephoto.e.a;
+import com.velsavex.corephoto.e.LogUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        a.a("PhotoActivity", "onPageSelected() position:" + position);
+        LogUtils.d("PhotoActivity", "onPageSelected() position:" + position);
         // A position past the end of files keeps the previous photoFile.
         if (position < activity.files.size()) {
             activity.photoFile = (File) activity.files.get(position);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.velsavex.corephoto.view.n;
+import com.velsavex.corephoto.view.PhotoPageFragment;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ class PhotoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.O
         // When isAfterEdit is set, files must hold at least one entry, since getCount then reports
         // 1 regardless of the list size.
         File f = (File) activity.files.get(position);
-        n fragment = new n();
+        PhotoPageFragment fragment = new PhotoPageFragment();
         Bundle args = new Bundle();
         args.putString("BUNDLE_PATH", f.getAbsolutePath());
         args.putInt("BUNDLE_IN_SAMPLE_SIZE", activity.inSampleSize);
@@ -48,10 +48,10 @@ class PhotoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.O
 
     @Override
     public int getItemPosition(Object object) {
-        // Called for each live page on notifyDataSetChanged. Every fragment gets a() called, and
+        // Called for each live page on notifyDataSetChanged. Every fragment gets reload() called, and
         // super keeps the existing fragments instead of recreating them.
-        n fragment = (n) object;
-        fragment.a();
+        PhotoPageFragment fragment = (PhotoPageFragment) object;
+        fragment.reload();
         return super.getItemPosition(object);
     }
 

@@ -1,16 +1,16 @@
 package com.velsavex.corephoto;
 
-import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.d.ah;
+import com.velsavex.corephoto.b.SecondHelperActivity;
+import com.velsavex.corephoto.d.PickerHelper;
 
-public class PhotoPickerActivity extends c {
+public class PhotoPickerActivity extends SecondHelperActivity {
 
 	/**
-	 * helper and baseHelper both point to the one ah.
+	 * helper and baseHelper both point to the one PickerHelper.
 	 */
 	@Override
 	protected void initHelper() {
-		helper = new ah(this);
+		helper = new PickerHelper(this);
 		baseHelper = helper;
 	}
 }

@@ -1,15 +1,15 @@
 package com.velsavex.corephoto;
 
-import com.velsavex.corephoto.b.a;
+import com.velsavex.corephoto.b.HelperActivity;
 
-public class PrimaryHelperHost extends a {
+public class PrimaryHelperHost extends HelperActivity {
 
     /**
      * Both fields get the one instance built here, so state changed through either one is shared.
      */
     @Override
     protected void initHelper() {
-        helper = new com.velsavex.corephoto.d.ae(this);
+        helper = new com.velsavex.corephoto.d.ActivityHelper(this);
         baseHelper = helper;
     }
 }

@@ -1,8 +1,8 @@
 package com.velsavex.corephoto;
 
-import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.b.SecondHelperActivity;
 
-public class SecondaryHelperHost extends c {
+public class SecondaryHelperHost extends SecondHelperActivity {
 
     /**
      * This is the same pattern as PrimaryHelperHost, but with a different helper type; both fields
@@ -10,7 +10,7 @@ public class SecondaryHelperHost extends c {
      */
     @Override
     protected void initHelper() {
-        helper = new com.velsavex.corephoto.d.ah(this);
+        helper = new com.velsavex.corephoto.d.PickerHelper(this);
         baseHelper = helper;
     }
 

@@ -1,13 +1,13 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.b_2;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseBlenderCameraActivity;
 import com.velsavex.photolib.helper.BlenderCameraHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class BlenderCameraActivity extends b_2 {
-    private e myBannerAd;
+public class BlenderCameraActivity extends BaseBlenderCameraActivity {
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -25,7 +25,7 @@ public class BlenderCameraActivity extends b_2 {
     @Override
     protected void initAdv() {
         // The banner is bound to the adv_ll container.
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
         // Copies helper into baseHelper, so helper must already be set when this runs.
         baseHelper = helper;
     }
@@ -40,7 +40,7 @@ public class BlenderCameraActivity extends b_2 {
         // The null check covers a destroy without initAdv. Clearing the field drops the banner
         // before the parent's teardown.
         if(myBannerAd != null){
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

@@ -1,15 +1,15 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.d_2;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseBlenderFEditorActivity;
 import com.velsavex.photolib.helper.BlenderFEditorHelper;
 
-public class BlenderFEditorActivity extends d_2 {
-    private e myBannerAd;
+public class BlenderFEditorActivity extends BaseBlenderFEditorActivity {
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class BlenderFEditorActivity extends d_2 {
         // The null check covers a destroy without initAdv. Clearing the field drops the banner
         // reference.
         if(myBannerAd != null){
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

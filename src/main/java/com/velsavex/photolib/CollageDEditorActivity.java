@@ -1,13 +1,13 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.g_2;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseCollageDEditorActivity;
 import com.velsavex.photolib.helper.collage.CollageDEditorHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class CollageDEditorActivity extends g_2 {
-    private e myBannerAd;
+public class CollageDEditorActivity extends BaseCollageDEditorActivity {
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -25,7 +25,7 @@ public class CollageDEditorActivity extends g_2 {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CollageDEditorActivity extends g_2 {
         // The null check covers a destroy without initAdv. Clearing the field drops the banner
         // before the parent's teardown.
         if(myBannerAd != null){
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

@@ -1,13 +1,13 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.i;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseCollageFEditorActivity;
 import com.velsavex.photolib.helper.collage.CollageFEditorHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class CollageFEditorActivity extends i {
-    private e myBannerAd;
+public class CollageFEditorActivity extends BaseCollageFEditorActivity {
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -25,7 +25,7 @@ public class CollageFEditorActivity extends i {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CollageFEditorActivity extends i {
         // The null check covers a destroy without initAdv. Clearing the field drops the banner
         // before the parent's teardown.
         if(myBannerAd != null){
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

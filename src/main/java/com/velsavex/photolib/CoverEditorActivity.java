@@ -1,15 +1,15 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.n;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseCoverEditorActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Helper setup is left to the parent; this class adds only analytics and ads.
  */
-public class CoverEditorActivity extends n {
-    private e myBannerAd;
+public class CoverEditorActivity extends BaseCoverEditorActivity {
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -28,7 +28,7 @@ public class CoverEditorActivity extends n {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CoverEditorActivity extends n {
         // The null check covers a destroy without initAdv. Clearing the field drops the banner
         // reference.
         if(myBannerAd != null){
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

@@ -3,12 +3,12 @@ package com.velsavex.photolib;
 import android.view.ViewGroup;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.h;
-import com.velsavex.corephoto.o;
+import com.velsavex.corephoto.a.RectAdHolder;
+import com.velsavex.corephoto.BaseSettingsActivity;
 import com.umeng.analytics.MobclickAgent;
 
-public class EditorAndCameraSettingsActivity extends o {
-    private h myRectAd;
+public class EditorAndCameraSettingsActivity extends BaseSettingsActivity {
+    private RectAdHolder myRectAd;
 
     @Override
     protected void onResume() {
@@ -27,14 +27,14 @@ public class EditorAndCameraSettingsActivity extends o {
     @Override
     protected void initAdv() {
         // The rectangle ad is placed inside the adv_ll container.
-        myRectAd = new h(this, (ViewGroup) findViewById(R.id.adv_ll));
+        myRectAd = new RectAdHolder(this, (ViewGroup) findViewById(R.id.adv_ll));
     }
 
     @Override
     public void onDestroy() {
         // The null check covers a destroy without initAdv.
         if(myRectAd != null){
-            myRectAd.a();
+            myRectAd.release();
         }
         super.onDestroy();
     }

@@ -1,14 +1,14 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.t;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseFiltersEditorActivity;
 import com.velsavex.photolib.helper.FiltersEditorHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class FiltersEditorActivity extends t {
+public class FiltersEditorActivity extends BaseFiltersEditorActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -27,7 +27,7 @@ public class FiltersEditorActivity extends t {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -39,10 +39,10 @@ public class FiltersEditorActivity extends t {
 
     @Override
     public void onDestroy() {
-        // Nulling after a() makes a repeated onDestroy skip the call; the ad goes before
+        // Nulling after release() makes a repeated onDestroy skip the call; the ad goes before
         // super.onDestroy.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

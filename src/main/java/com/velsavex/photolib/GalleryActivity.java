@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.a.g;
-import com.velsavex.corephoto.a.h;
-import com.velsavex.corephoto.u_2;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.a.CloseInterstitialHolder;
+import com.velsavex.corephoto.a.RectAdHolder;
+import com.velsavex.corephoto.BaseGalleryActivity;
 import com.velsavex.photolib.view.adapter.GalleryAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-public class GalleryActivity extends u_2 {
+public class GalleryActivity extends BaseGalleryActivity {
     private int adIndex;
-    private e myBannerAd;
-    private h myRectAd;
+    private BannerAdHolder myBannerAd;
+    private RectAdHolder myRectAd;
 
     @Override
     public void onResume() {
@@ -28,9 +28,9 @@ public class GalleryActivity extends u_2 {
         if (filesWithAd == null || filesWithAd.size()==0) {
             findViewById(R.id.row1_ll).setVisibility(View.VISIBLE);
             if (myRectAd != null) {
-                myRectAd.a();
+                myRectAd.release();
             }
-            myRectAd = new h(this, (ViewGroup) findViewById(R.id.adv2_ll), 3);
+            myRectAd = new RectAdHolder(this, (ViewGroup) findViewById(R.id.adv2_ll), 3);
         }
     }
 
@@ -75,7 +75,7 @@ public class GalleryActivity extends u_2 {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     public void onBtnClick(View v) {
@@ -96,17 +96,17 @@ public class GalleryActivity extends u_2 {
 
     @Override
     protected void onDestroy() {
-        // Both ads go before super.onDestroy; g.a() is null-checked before d() is called on it.
+        // Both ads go before super.onDestroy; CloseInterstitialHolder.getInstance() is null-checked before show() is called on it.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         if (myRectAd != null) {
-            myRectAd.a();
+            myRectAd.release();
             myRectAd = null;
         }
-        if (g.a() != null) {
-            g.a().d();
+        if (CloseInterstitialHolder.getInstance() != null) {
+            CloseInterstitialHolder.getInstance().show();
         }
         super.onDestroy();
     }

@@ -1,10 +1,10 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.a.g;
-import com.velsavex.corephoto.x;
+import com.velsavex.corephoto.a.CloseInterstitialHolder;
+import com.velsavex.corephoto.BaseGiftActivity;
 import com.velsavex.photolib.view.adapter.GiftViewAdapter;
 
-public class GiftActivity extends x {
+public class GiftActivity extends BaseGiftActivity {
     @Override
     protected void populateAppList() {
     }
@@ -17,9 +17,9 @@ public class GiftActivity extends x {
 
     @Override
     protected void onDestroy() {
-        // g.a() is null-checked before d(), then the superclass finishes teardown.
-        if (g.a() != null) {
-            g.a().d();
+        // CloseInterstitialHolder.getInstance() is null-checked before show(), then the superclass finishes teardown.
+        if (CloseInterstitialHolder.getInstance() != null) {
+            CloseInterstitialHolder.getInstance().show();
         }
         super.onDestroy();
     }

@@ -2,8 +2,8 @@ package com.velsavex.photolib;
 
 import android.support.v4.app.Fragment;
 
-import com.velsavex.corephoto.a.f;
-import com.velsavex.corephoto.a.g;
+import com.velsavex.corephoto.a.EditInterstitialHolder;
+import com.velsavex.corephoto.a.CloseInterstitialHolder;
 import com.velsavex.corephoto.AboutActivity;
 import com.velsavex.photolib.view.HomeFragment;
 
@@ -21,10 +21,10 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity {
 
     @Override
     protected void initAdv() {
-        // Paired with f.b() and g.b() in onDestroy; other screens null-check f.a() and g.a()
+        // Paired with the two holders' release() in onDestroy; other screens null-check their getInstance()
         // before using them.
-        f.a(this);
-        g.a(this);
+        EditInterstitialHolder.init(this);
+        CloseInterstitialHolder.init(this);
     }
 
     /**
@@ -90,8 +90,8 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity {
     @Override
     public void onDestroy() {
         // Released before super.onDestroy, the reverse of initAdv.
-        f.b();
-        g.b();
+        EditInterstitialHolder.release();
+        CloseInterstitialHolder.release();
         super.onDestroy();
     }
 }

@@ -1,7 +1,7 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.a.f;
-import com.velsavex.corephoto.a.g;
+import com.velsavex.corephoto.a.EditInterstitialHolder;
+import com.velsavex.corephoto.a.CloseInterstitialHolder;
 import com.velsavex.corephoto.CoverActivity;
 
 public class HomeWithCoverActivity extends CoverActivity{
@@ -23,15 +23,15 @@ public class HomeWithCoverActivity extends CoverActivity{
 
     @Override
     protected void initAdv() {
-        // Paired with f.b() and g.b() in onDestroy.
-        f.a(this);
-        g.a(this);
+        // Paired with the two interstitial holders' release() in onDestroy.
+        EditInterstitialHolder.init(this);
+        CloseInterstitialHolder.init(this);
     }
 
     @Override
     public void onDestroy() {
-        f.b();
-        g.b();
+        EditInterstitialHolder.release();
+        CloseInterstitialHolder.release();
         super.onDestroy();
     }
 }

@@ -1,14 +1,14 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.af;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseMirrorCameraActivity;
 import com.velsavex.photolib.helper.MirrorCameraHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class MirrorCameraActivity extends af {
+public class MirrorCameraActivity extends BaseMirrorCameraActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -27,7 +27,7 @@ public class MirrorCameraActivity extends af {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -39,10 +39,10 @@ public class MirrorCameraActivity extends af {
 
     @Override
     public void onDestroy() {
-        // Nulling after a() means a repeated onDestroy skips it; the ad goes before
+        // Nulling after release() means a repeated onDestroy skips it; the ad goes before
         // super.onDestroy.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

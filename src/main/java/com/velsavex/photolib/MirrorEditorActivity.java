@@ -1,14 +1,14 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.ag;
-import com.velsavex.corephoto.d.z;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseMirrorEditorActivity;
+import com.velsavex.corephoto.d.MirrorHelper;
 import com.umeng.analytics.MobclickAgent;
 
-public class MirrorEditorActivity extends ag {
+public class MirrorEditorActivity extends BaseMirrorEditorActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -27,22 +27,22 @@ public class MirrorEditorActivity extends ag {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
     protected void initHelper() {
-        helper = new z(this);
+        helper = new MirrorHelper(this);
         // baseHelper and helper refer to the same object.
         baseHelper = helper;
     }
 
     @Override
     public void onDestroy() {
-        // Nulling after a() means a repeated onDestroy skips it; the ad goes before
+        // Nulling after release() means a repeated onDestroy skips it; the ad goes before
         // super.onDestroy.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

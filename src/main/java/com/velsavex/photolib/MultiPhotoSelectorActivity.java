@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.g.a;
-import com.velsavex.corephoto.g.g;
-import com.velsavex.corephoto.view.b.a_2;
-import com.velsavex.corephoto.view.b.b.b;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.g.ActivityUtils;
+import com.velsavex.corephoto.g.UriUtils;
+import com.velsavex.corephoto.view.b.PhotoSelectFragment;
+import com.velsavex.corephoto.view.b.b.PhotoItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -36,12 +36,12 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
 
     /**
      * Does nothing for null or empty paths; otherwise starts the editor with request code 101, the
-     * paths, and an output .jpg in a.a().b() named by a.c().
+     * paths, and an output .jpg in ActivityUtils.getInstance().getSaveDir() named by getTimeName().
      */
     private void goCollageEditor(String[] paths, Class collageEditor) {
         if (paths != null && paths.length > 0) {
             Intent i = new Intent(this, collageEditor);
-            File outputF = new File(a.a().b(), a.c() + ".jpg");
+            File outputF = new File(ActivityUtils.getInstance().getSaveDir(), ActivityUtils.getTimeName() + ".jpg");
             i.putExtra("INTENT_OUT_PATH", outputF.getAbsolutePath());
             i.putExtra("INTENT_PATHS", paths);
             startActivityForResult(i, 101);
@@ -57,16 +57,16 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
 
     @Override
     public void onCollageBtnClick(View v) {
-        List<b> selectedList = fragment.getSelectedImageModelList();
+        List<PhotoItem> selectedList = fragment.getSelectedImageModelList();
         // Below minNumOfSelected no editor starts, and a message naming that count is shown
         // instead.
         if (selectedList.size() >= minNumOfSelected) {
             int id = v.getId();
             String[] paths = new String[selectedList.size()];
             int i = 0;
-            for (b im : selectedList) {
-                Uri u = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(im.b));
-                paths[i] = g.a(this, u);
+            for (PhotoItem im : selectedList) {
+                Uri u = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(im.id));
+                paths[i] = UriUtils.getPathFromUri(this, u);
                 i++;
             }
             if (id == R.id.btn_grid_collage) {
@@ -83,13 +83,13 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
                 goCollageEditor(paths, CollageFEditorActivity.class);
             }
         } else {
-            a.a(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
+            ActivityUtils.showToast(this, getString(R.string.str_min_selected_photos, minNumOfSelected));
         }
     }
 
-    public static class MultiPhotoSelectorFragment extends a_2 {
+    public static class MultiPhotoSelectorFragment extends PhotoSelectFragment {
 
-        e myBannerAd;
+        BannerAdHolder myBannerAd;
         Handler advHandler = new Handler();
 
         @Override
@@ -99,7 +99,7 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
             advHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    myBannerAd = new e(getActivity(), (ViewGroup) view.findViewById(R.id.adv_ll));
+                    myBannerAd = new BannerAdHolder(getActivity(), (ViewGroup) view.findViewById(R.id.adv_ll));
                 }
             }, 200);
         }
@@ -110,7 +110,7 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
             // still to be built is not.
             advHandler.removeCallbacksAndMessages(null);
             if (myBannerAd != null) {
-                myBannerAd.a();
+                myBannerAd.release();
                 myBannerAd = null;
             }
             super.onDestroyView();

@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.a.f;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.a.EditInterstitialHolder;
 import com.umeng.analytics.MobclickAgent;
 
 public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_21);
-        // goOutEditor is cleared after use, so f.a().c() runs once each time the flag is set, and
-        // only when f.a() is non-null.
+        // goOutEditor is cleared after use, so EditInterstitialHolder.getInstance().show() runs once each time the flag is set, and
+        // only when getInstance() is non-null.
         if (goOutEditor) {
-            if (f.a() != null) {
-                f.a().c();
+            if (EditInterstitialHolder.getInstance() != null) {
+                EditInterstitialHolder.getInstance().show();
             }
             goOutEditor = false;
         }
@@ -63,7 +63,7 @@ public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
     @Override
     public void onDestroy() {
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

@@ -1,12 +1,12 @@
 package com.velsavex.photolib;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.e;
+import com.velsavex.corephoto.a.BannerAdHolder;
 import com.umeng.analytics.MobclickAgent;
 
 public class PhotoCropActivity extends com.velsavex.corephoto.PhotoCropActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void onResume() {
@@ -37,14 +37,14 @@ public class PhotoCropActivity extends com.velsavex.corephoto.PhotoCropActivity 
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(PhotoCropActivity.this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(PhotoCropActivity.this, R.id.adv_ll);
     }
 
     @Override
     public void onDestroy() {
-        // Nulling after a() means a repeated onDestroy skips it.
+        // Nulling after release() means a repeated onDestroy skips it.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

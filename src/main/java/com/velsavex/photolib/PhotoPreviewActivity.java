@@ -5,25 +5,25 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import com.dalriro.pretty.ad.GdtView;
-import com.velsavex.corephoto.a.f;
-import com.velsavex.corephoto.a.h;
-import com.velsavex.corephoto.ao;
-import com.velsavex.corephoto.e.a;
+import com.velsavex.corephoto.a.EditInterstitialHolder;
+import com.velsavex.corephoto.a.RectAdHolder;
+import com.velsavex.corephoto.BasePhotoPreviewActivity;
+import com.velsavex.corephoto.e.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
-public class PhotoPreviewActivity extends ao {
+public class PhotoPreviewActivity extends BasePhotoPreviewActivity {
 
-    private h myRectAd;
+    private RectAdHolder myRectAd;
 
     @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         GdtView.getInstance().openInterstitial(this, GdtView.PositionID_Interstitial_16);
-        // goOutEditor is reset so c() runs once per flag set, and only if f.a() is non-null.
+        // goOutEditor is reset so show() runs once per flag set, and only if EditInterstitialHolder.getInstance() is non-null.
         if (goOutEditor) {
-            if (f.a()!=null){
-                f.a().c();
+            if (EditInterstitialHolder.getInstance()!=null){
+                EditInterstitialHolder.getInstance().show();
             }
             goOutEditor = false;
         }
@@ -43,14 +43,14 @@ public class PhotoPreviewActivity extends ao {
 
     @Override
     protected void initAdv() {
-        myRectAd = new h(this, (ViewGroup) findViewById(R.id.adv_ll), 3);
-        // f.a().c() also runs 200 ms after the rect ad is created, again only if f.a() is
+        myRectAd = new RectAdHolder(this, (ViewGroup) findViewById(R.id.adv_ll), 3);
+        // EditInterstitialHolder.getInstance().show() also runs 200 ms after the rect ad is created, again only if getInstance() is
         // non-null.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (f.a()!=null){
-                    f.a().c();
+                if (EditInterstitialHolder.getInstance()!=null){
+                    EditInterstitialHolder.getInstance().show();
                 }
             }
         }, 200);
@@ -58,14 +58,14 @@ public class PhotoPreviewActivity extends ao {
 
     @Override
     public void onDestroy() {
-        a.a("PhotoPreviewActivity", "onDestroy()");
-        // The views in adv_ll are removed before myRectAd.a(); the container may be absent, so it
+        LogUtils.d("PhotoPreviewActivity", "onDestroy()");
+        // The views in adv_ll are removed before myRectAd.release(); the container may be absent, so it
         // is checked first.
         if (findViewById(R.id.adv_ll) != null) {
             ((ViewGroup) findViewById(R.id.adv_ll)).removeAllViews();
         }
         if (myRectAd != null) {
-            myRectAd.a();
+            myRectAd.release();
             myRectAd = null;
         }
         super.onDestroy();

@@ -1,16 +1,16 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.as;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BasePipEditorActivity;
 import com.velsavex.photolib.helper.PipEditorHelper;
 
-public class PipEditorActivity extends as {
+public class PipEditorActivity extends BasePipEditorActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class PipEditorActivity extends as {
 
     @Override
     public void onDestroy() {
-        // Nulling after a() means a repeated onDestroy skips it.
+        // Nulling after release() means a repeated onDestroy skips it.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

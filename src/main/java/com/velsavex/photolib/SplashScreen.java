@@ -1,9 +1,9 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.bj;
+import com.velsavex.corephoto.BaseSplashScreen;
 
 /**
- * Adds nothing to bj; HomeBaseActivity maps id 302 to this class.
+ * Adds nothing to BaseSplashScreen; HomeBaseActivity maps id 302 to this class.
  */
-public class SplashScreen extends bj {
+public class SplashScreen extends BaseSplashScreen {
 }

@@ -1,16 +1,16 @@
 package com.velsavex.photolib;
 
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.bm;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.BaseSquareEditorActivity;
 import com.velsavex.photolib.helper.SquareEditorHelper;
 
-public class SquareEditorActivity extends bm {
+public class SquareEditorActivity extends BaseSquareEditorActivity {
 
-    private e myBannerAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void initAdv() {
-        myBannerAd = new e(this, R.id.adv_ll);
+        myBannerAd = new BannerAdHolder(this, R.id.adv_ll);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class SquareEditorActivity extends bm {
 
     @Override
     public void onDestroy() {
-        // Nulling after a() means a repeated onDestroy skips it.
+        // Nulling after release() means a repeated onDestroy skips it.
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroy();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.velsavex.corephoto.g.a;
+import com.velsavex.corephoto.g.ActivityUtils;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class TemplateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template);
-        a.a(this);
+        ActivityUtils.init(this);
     }
 
     public void onCollageBtnClick(View v) {
@@ -37,7 +37,7 @@ public class TemplateActivity extends AppCompatActivity {
         }
         intent.putExtra("ACTION_FORWARD_ACTIVITY", editor);
         // the picker hands its launching intent on, so the editor finds its output path here
-        intent.putExtra("INTENT_OUT_PATH", new File(a.a().b(), a.c() + ".jpg").getAbsolutePath());
+        intent.putExtra("INTENT_OUT_PATH", new File(ActivityUtils.getInstance().getSaveDir(), ActivityUtils.getTimeName() + ".jpg").getAbsolutePath());
         startActivity(intent);
     }
 }

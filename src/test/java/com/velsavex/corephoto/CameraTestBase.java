@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.velsavex.corephoto.h.a.h;
+import com.velsavex.corephoto.h.a.CameraSurface;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  * captures.
  */
 public abstract class CameraTestBase extends ScreenTestBase {
-    protected h surface;
+    protected CameraSurface surface;
     protected ActivityController<? extends Activity> ctl;
 
     /**
@@ -82,8 +82,8 @@ public abstract class CameraTestBase extends ScreenTestBase {
     protected void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ctl = Robolectric.buildActivity(cls, intent).setup();
-        act = (com.velsavex.corephoto.b.a) ctl.get();
-        surface = (h) ((com.velsavex.corephoto.d.a.a) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
+        act = (com.velsavex.corephoto.b.HelperActivity) ctl.get();
+        surface = (CameraSurface) ((com.velsavex.corephoto.d.a.CameraHelper) ReflectionHelpers.getField(act, "helper")).mSurfaceView;
         idle();
         shadowOf(surface.getCamera()).invokePreviewCallback(frame());
     }

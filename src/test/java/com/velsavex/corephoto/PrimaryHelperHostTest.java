@@ -49,7 +49,7 @@ public class PrimaryHelperHostTest extends CameraTestBase {
     @Test
     public void splashAsksForTheCameraThenOpensIt() throws Exception {
         Intent intent = new Intent(app, com.velsavex.photolib.SplashScreen.class).putExtra("SplashScreen", PrimaryHelperHost.class);
-        bj refused = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
+        BaseSplashScreen refused = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
         refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(StringRes.permission_request_camera), shadowOf(dialog).getMessage().toString());
@@ -57,7 +57,7 @@ public class PrimaryHelperHostTest extends CameraTestBase {
         assertNull(shadowOf(refused).getNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        bj splash = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
+        BaseSplashScreen splash = Robolectric.buildActivity(com.velsavex.photolib.SplashScreen.class, intent).setup().get();
         assertTrue(splash.isFinishing());
         open(shadowOf(splash).getNextStartedActivity());
         Bitmap shown = shown();

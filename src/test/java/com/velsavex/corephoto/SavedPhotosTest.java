@@ -56,8 +56,8 @@ public class SavedPhotosTest {
     }
 
     private static File saveFolder() {
-        com.velsavex.corephoto.g.a.a(Robolectric.buildActivity(Activity.class).get());
-        return com.velsavex.corephoto.g.a.a().b();
+        com.velsavex.corephoto.g.ActivityUtils.init(Robolectric.buildActivity(Activity.class).get());
+        return com.velsavex.corephoto.g.ActivityUtils.getInstance().getSaveDir();
     }
 
     private static boolean isRed(int c) {
@@ -83,7 +83,7 @@ public class SavedPhotosTest {
         send.addDataType("image/*");
         pm.addIntentFilterForActivity(instagram, send);
 
-        ao preview = Robolectric.buildActivity(com.velsavex.photolib.PhotoPreviewActivity.class, new Intent().putExtra("INTENT_OUT_PATH", f.getPath())).setup().get();
+        BasePhotoPreviewActivity preview = Robolectric.buildActivity(com.velsavex.photolib.PhotoPreviewActivity.class, new Intent().putExtra("INTENT_OUT_PATH", f.getPath())).setup().get();
         ImageView iv = preview.findViewById(R.id.photo_iv);
         assertTrue(isRed(((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(40, 20)));
 
@@ -104,7 +104,7 @@ public class SavedPhotosTest {
         File old = photo(dir, "old.jpg", 60, 60, Color.BLUE, Color.BLUE, 1000000000000L);
         File newest = photo(dir, "new.jpg", 60, 60, Color.RED, Color.RED, 2000000000000L);
 
-        u_2 gallery = Robolectric.buildActivity(com.velsavex.photolib.GalleryActivity.class).setup().get();
+        BaseGalleryActivity gallery = Robolectric.buildActivity(com.velsavex.photolib.GalleryActivity.class).setup().get();
         idle();
         assertEquals(Arrays.asList(newest, old), gallery.filesWithAd);
         ImageView first = (ImageView) gallery.photoGv.getChildAt(0);
@@ -148,7 +148,7 @@ public class SavedPhotosTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(old.exists());
-        assertTrue(u_2.shouldRefresh);
+        assertTrue(BaseGalleryActivity.shouldRefresh);
         assertTrue(pager.isFinishing());
     }
 
@@ -189,7 +189,7 @@ public class SavedPhotosTest {
         Intent preview = shadowOf(crop).getNextStartedActivity();
         assertEquals(com.velsavex.photolib.PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File saved = new File(preview.getStringExtra("INTENT_OUT_PATH"));
-        assertEquals(com.velsavex.corephoto.g.a.a().b(), saved.getParentFile());
+        assertEquals(com.velsavex.corephoto.g.ActivityUtils.getInstance().getSaveDir(), saved.getParentFile());
         result = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(4 / 3f, (float) result.getWidth() / result.getHeight(), 0.02f);
         shadowOf(crop).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("INTENT_DONE_TO_FINISH", true));
@@ -203,7 +203,7 @@ public class SavedPhotosTest {
         SecondaryHelperHost editor = Robolectric.buildActivity(SecondaryHelperHost.class,
                 new Intent().putExtra("INTENT_PATHS", new String[]{in.getPath()})).setup().get();
         com.velsavex.corephoto.d.a.BaseEditorHelper helper = ReflectionHelpers.getField(editor, "helper");
-        com.velsavex.corephoto.h.a.o surface = (com.velsavex.corephoto.h.a.o) helper.mSurfaceView;
+        com.velsavex.corephoto.h.a.EditorSurface surface = (com.velsavex.corephoto.h.a.EditorSurface) helper.mSurfaceView;
         ViewGroup menus = editor.findViewById(R.id.menus_ll);
         // the photo is loaded and the menu bar (a scroll view of items) shown
         waitFor(() -> surface.getWhRatio() == 2f && menus.getChildAt(menus.getChildCount() - 1) instanceof ViewGroup);

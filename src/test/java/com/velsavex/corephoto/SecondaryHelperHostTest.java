@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsavex.corephoto.d.a.BaseEditorHelper;
-import com.velsavex.corephoto.h.e.a.f;
+import com.velsavex.corephoto.h.e.a.Overlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHelperHostTest extends EditorTestBase {
     private BaseEditorHelper h;
-    private com.velsavex.corephoto.h.a.o surface;
+    private com.velsavex.corephoto.h.a.EditorSurface surface;
 
     /**
      * Opens the editor on a 200x100 photo: red left half, green right half.
@@ -45,7 +45,7 @@ public class SecondaryHelperHostTest extends EditorTestBase {
     private void open() throws Exception {
         edit(SecondaryHelperHost.class, new Intent(), photo("in", 200, 100, Color.RED, Color.GREEN));
         h = ReflectionHelpers.getField(act, "helper");
-        surface = (com.velsavex.corephoto.h.a.o) h.mSurfaceView;
+        surface = (com.velsavex.corephoto.h.a.EditorSurface) h.mSurfaceView;
         // the photo is loaded and the menu shown
         waitFor(() -> surface.getWhRatio() == 2f && row(R.id.menus_ll) != null);
     }
@@ -106,24 +106,24 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         menu(9); // text
         ((TextView) act.findViewById(R.id.text_et)).setText("Hi");
         click(R.id.text_ok_btn);
-        f text = h.selectedOverlay;
-        assertTrue(text instanceof com.velsavex.corephoto.h.e.g_2);
-        assertTrue(h.curPartHelper instanceof com.velsavex.corephoto.d.c.v);
+        Overlay text = h.selectedOverlay;
+        assertTrue(text instanceof com.velsavex.corephoto.h.e.TextOverlay);
+        assertTrue(h.curPartHelper instanceof com.velsavex.corephoto.d.c.TextPartHelper);
 
         // moved with a finger
         float cx = surface.getWidth() / 2f, cy = surface.getHeight() / 2f;
         touch(surface, MotionEvent.ACTION_DOWN, cx, cy);
         touch(surface, MotionEvent.ACTION_MOVE, cx + 20, cy);
-        assertEquals(20, text.s(), 0.5f);
+        assertEquals(20, text.getOffsetX(), 0.5f);
         // the handle scales it by 1.5 and turns it a quarter
         int[] at = new int[2];
         surface.getLocationOnScreen(at);
         float x = at[0] + cx + 20, y = at[1] + cy;
-        float scale = text.u();
+        float scale = text.getScaleX();
         touch(h.rotateHandler, MotionEvent.ACTION_DOWN, x + 30, y);
         touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 45);
-        assertEquals(1.5f * scale, text.u(), 0.01f);
-        assertEquals(Math.PI / 2, text.w(), 0.01f);
+        assertEquals(1.5f * scale, text.getScaleX(), 0.01f);
+        assertEquals(Math.PI / 2, text.getAngle(), 0.01f);
         touch(h.removeHandler, MotionEvent.ACTION_DOWN, 0, 0);
         assertTrue(((List) ReflectionHelpers.getField(surface, "texts")).isEmpty());
         act.onBackPressed();
@@ -132,7 +132,7 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         for (int n = 1; n <= 10; n++) {
             menu(8); // sticker
             gridItem(R.id.sticker_gv, n % 3);
-            assertEquals(n, surface.k());
+            assertEquals(n, surface.getStickerCount());
             act.onBackPressed(); // back to the editor's menu
             idle();
         }
@@ -175,13 +175,13 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         click(R.id.action_settings);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals("com.velsavex.photolib.EditorAndCameraSettingsActivity", next.getComponent().getClassName());
-        o settings = (o) Robolectric.buildActivity(com.velsavex.photolib.EditorAndCameraSettingsActivity.class, next).setup().get();
+        BaseSettingsActivity settings = (BaseSettingsActivity) Robolectric.buildActivity(com.velsavex.photolib.EditorAndCameraSettingsActivity.class, next).setup().get();
         PreferenceFragment frag = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings_fl);
         assertEquals(3, frag.getPreferenceScreen().getPreferenceCount()); // each one read by the code
         MultiSelectListPreference ops = (MultiSelectListPreference) frag.findPreference("pref_random_operations");
         assertNotNull(ops);
         ops.setValues(new HashSet<>(Collections.singleton("10")));
-        assertEquals(Collections.singleton("10"), o.getRandomOpsValueSet(11, settings));
+        assertEquals(Collections.singleton("10"), BaseSettingsActivity.getRandomOpsValueSet(11, settings));
 
         // back in the editor, the photo and the menus show again
         ctl.pause().resume();

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.velsavex.corephoto.view.a.d;
+import com.velsavex.corephoto.view.a.BaseGiftAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class xTest {
 
     @Test
     public void rowButtonOpensThePartnerAppOrItsStorePage() {
-        x activity = Robolectric.buildActivity(x.class).setup().get();
+        BaseGiftActivity activity = Robolectric.buildActivity(BaseGiftActivity.class).setup().get();
         ComponentName partner = new ComponentName("com.partner.installed", "com.partner.installed.Main");
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         pm.addActivityIfNotPresent(partner);
@@ -35,8 +35,8 @@ public class xTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(partner, filter);
 
-        activity.appList.add(0, new d.AppModel("com.partner.installed", "Partner", "Edits photos", null));
-        activity.appList.add(1, new d.AppModel("com.partner.missing", "Other", "Makes videos", null));
+        activity.appList.add(0, new BaseGiftAdapter.AppModel("com.partner.installed", "Partner", "Edits photos", null));
+        activity.appList.add(1, new BaseGiftAdapter.AppModel("com.partner.missing", "Other", "Makes videos", null));
         activity.mAdapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.app_rv);

@@ -103,7 +103,7 @@ public class FeatureCamerasTest extends CameraTestBase {
         click(R.id.camera_r1_btn);
         pick(R.id.operations_ll, 1); // hearts
         gridItem(0);
-        assertEquals(1000, com.velsavex.corephoto.g.r.a().a("PREF_SHAPE_ID", 0));
+        assertEquals(1000, com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_SHAPE_ID", 0));
         Bitmap saved = capturedPhoto();
         assertColor(0xFF4C4C4C, saved.getPixel(80, 50)); // mono inside the heart
         assertColor(Color.RED, saved.getPixel(10, 50)); // plain outside

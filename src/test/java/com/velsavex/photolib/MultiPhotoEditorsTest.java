@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 
 import com.velsavex.corephoto.EditorTestBase;
 import com.velsavex.corephoto.d.a.BaseEditorHelper;
-import com.velsavex.corephoto.h.e.a.f;
+import com.velsavex.corephoto.h.e.a.Overlay;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,16 +153,16 @@ public class MultiPhotoEditorsTest extends EditorTestBase {
     public void collageFreeOpensWithTheHandlesOnTheSelectedPhoto() throws Exception {
         open(CollageFEditorActivity.class, square("red", Color.RED), square("blue", Color.BLUE));
         BaseEditorHelper h = ReflectionHelpers.getField(act, "helper");
-        f blue = h.selectedOverlay;
+        Overlay blue = h.selectedOverlay;
         int[] at = new int[2], remove = new int[2], rotate = new int[2];
         surface.getLocationOnScreen(at);
         h.removeHandler.getLocationOnScreen(remove);
         h.rotateHandler.getLocationOnScreen(rotate);
         // the remove handle on the photo's top left corner, the rotate handle on its bottom right
-        float x = at[0] + surface.getWidth() / 2f + blue.s(), y = at[1] + surface.getHeight() / 2f + blue.t();
-        assertEquals(x - blue.h() / 2, remove[0], 1);
-        assertEquals(y - blue.i() / 2, remove[1], 1);
-        assertEquals(x + blue.h() / 2, rotate[0], 1);
-        assertEquals(y + blue.i() / 2, rotate[1], 1);
+        float x = at[0] + surface.getWidth() / 2f + blue.getOffsetX(), y = at[1] + surface.getHeight() / 2f + blue.getOffsetY();
+        assertEquals(x - blue.getShownWidth() / 2, remove[0], 1);
+        assertEquals(y - blue.getShownHeight() / 2, remove[1], 1);
+        assertEquals(x + blue.getShownWidth() / 2, rotate[0], 1);
+        assertEquals(y + blue.getShownHeight() / 2, rotate[1], 1);
     }
 }

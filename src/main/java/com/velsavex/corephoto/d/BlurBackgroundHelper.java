@@ -1,12 +1,12 @@
 package com.velsavex.corephoto.d;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.b.SecondHelperActivity;
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.d.c.c.a;
-import com.velsavex.corephoto.h.aw;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.e.g.b;
+import com.velsavex.corephoto.d.c.c.SquarePartHelper;
+import com.velsavex.corephoto.h.BlurBackgroundSurface;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.e.g.PhotoOverlay;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,39 +17,39 @@ import java.util.List;
  * Editor that draws the photo over a chosen blurred background. blurBgs entry 0 is always built
  * from the current input photo.
  */
-public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
+public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
    protected static final int OP_TYPE_PHOTO_BG = 101;
    public static final String OP_VALUE_BACKGROUND = "11";
    List blurBgs;
-   a_2 curBlurBg;
-   private com.velsavex.corephoto.d.c.m partSquareHelper;
+   Operation curBlurBg;
+   private com.velsavex.corephoto.d.c.PartHelper partSquareHelper;
 
-   public BlurBackgroundHelper(c activity) {
+   public BlurBackgroundHelper(SecondHelperActivity activity) {
       super(activity);
-      partSquareHelper = new a(activity, mSurfaceView);
+      partSquareHelper = new SquarePartHelper(activity, mSurfaceView);
    }
 
    protected void createSurfaceView() {
-      mSurfaceView = new aw(activity, this);
+      mSurfaceView = new BlurBackgroundSurface(activity, this);
    }
 
    private List loadBlurBgs() {
       List bgs = new ArrayList();
       // Entry 0 comes from the input photo, then come the numbered backgrounds 1..23, so there are
       // 24 entries. updateCropPhoto and onProgressChangedDone rely on index 0.
-      bgs.add(new com.velsavex.corephoto.h.d.l.a((String) inputPaths.get(0)));
+      bgs.add(new com.velsavex.corephoto.h.d.l.BlurBackground((String) inputPaths.get(0)));
 
       for (int i = 1; i <= 23; ++i) {
-         bgs.add(new com.velsavex.corephoto.h.d.l.a(i));
+         bgs.add(new com.velsavex.corephoto.h.d.l.BlurBackground(i));
       }
 
       return bgs;
    }
 
-   public com.velsavex.corephoto.d.c.m findNewPartHelper(com.velsavex.corephoto.h.e.a.f menu) {
-      // For b menus the surface gets l() and the square part helper takes over.
-      if (menu instanceof b) {
-         ((aw) mSurfaceView).l();
+   public com.velsavex.corephoto.d.c.PartHelper findNewPartHelper(com.velsavex.corephoto.h.e.a.Overlay menu) {
+      // For a photo overlay the surface gets outlinePhoto() and the square part helper takes over.
+      if (menu instanceof PhotoOverlay) {
+         ((BlurBackgroundSurface) mSurfaceView).outlinePhoto();
          return partSquareHelper;
       } else {
          return super.findNewPartHelper(menu);
@@ -60,7 +60,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
       super.initHelper();
       blurBgs = loadBlurBgs();
       // Starts on the photo-based background.
-      curBlurBg = (a_2) blurBgs.get(0);
+      curBlurBg = (Operation) blurBgs.get(0);
    }
 
    protected void initToolbar() {
@@ -73,31 +73,31 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
    protected void loadMenus() {
       if (menus == null) {
          menus = new ArrayList();
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_blur),
                "thumbs/menus/menu_adjust.png",
                4));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_bg),
                "thumbs/menus/menu_blur.png", 101));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_pattern),
                "thumbs/menus/menu_bg.png", 8));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_sticker),
                "thumbs/menus/menu_sticker.png",
                10));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_more_edit),
                "thumbs/menus/menu_more_edit.png",
                13));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_random),
                "thumbs/menus/menu_random.png", 11));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_text),
                "thumbs/menus/menu_text.png", 5));
-         menus.add(new com.velsavex.corephoto.h.d.f.b(activity
+         menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_crop),
                "thumbs/menus/menu_crop.png", 12));
       }
@@ -105,14 +105,14 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
 
    public void onActivityResume() {
       super.onActivityResume();
-      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(101, activity);
+      randomOpsSet = com.velsavex.corephoto.BaseSettingsActivity.getRandomOpsValueSet(101, activity);
       partSquareHelper.onActivityResume();
    }
 
    public void onSurfaceCreated() {
       super.onSurfaceCreated();
       partSquareHelper.onSurfaceCreated();
-      ((aw) mSurfaceView).setBgOperation(curBlurBg);
+      ((BlurBackgroundSurface) mSurfaceView).setBgOperation(curBlurBg);
    }
 
    public void randomOperations() {
@@ -128,10 +128,10 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
                // helper randomizes.
                if (Math.random() < 0.7D) {
                   int pos = (int) (Math.random() * blurBgs.size());
-                  curBlurBg = (a_2) blurBgs.get(pos);
-                  ((aw) mSurfaceView).setBgOperation(curBlurBg);
+                  curBlurBg = (Operation) blurBgs.get(pos);
+                  ((BlurBackgroundSurface) mSurfaceView).setBgOperation(curBlurBg);
                } else {
-                  ((com.velsavex.corephoto.d.c.n) partPatternHelper).a();
+                  ((com.velsavex.corephoto.d.c.BackgroundPartHelper) partPatternHelper).randomPattern();
                }
             }
          }
@@ -143,8 +143,8 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
 
    protected void onMenuClick(int menuIndex) {
       if (menuIndex < menus.size()) {
-         com.velsavex.corephoto.h.d.f.a menu = (com.velsavex.corephoto.h.d.f.a) menus.get(menuIndex);
-         switch (menu.h()) {
+         com.velsavex.corephoto.h.d.f.MenuEntry menu = (com.velsavex.corephoto.h.d.f.MenuEntry) menus.get(menuIndex);
+         switch (menu.getId()) {
          case 101:
             dismissViewModal(new BlurBackgroundListener(this));
             break;
@@ -159,13 +159,13 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
       // Positions past curOps are ignored. curOpIndex is set before the switch, so the default
       // branch sees it too.
       if (position < curOps.size()) {
-         a_2 operation = (a_2) curOps.get(position);
+         Operation operation = (Operation) curOps.get(position);
          curOpIndex = position;
          switch (curOpType) {
          case 101:
             curBlurBg = operation;
             updateSelectedOp(false);
-            ((aw) mSurfaceView).setBgOperation(curBlurBg);
+            ((BlurBackgroundSurface) mSurfaceView).setBgOperation(curBlurBg);
             break;
          default:
             super.onOperationClick(position);
@@ -180,9 +180,9 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
          // A crop replaces input path 0 and refreshes the surface and blurBgs entry 0, so the
          // photo background follows the crop.
          inputPaths.set(0, cropFile.getAbsolutePath());
-         ((com.velsavex.corephoto.h.a.o) mSurfaceView).p();
-         ((com.velsavex.corephoto.h.a.o) mSurfaceView).a(cropFile.getAbsolutePath());
-         ((com.velsavex.corephoto.h.d.l.a) blurBgs.get(0)).a(cropFile.getAbsolutePath());
+         ((com.velsavex.corephoto.h.a.EditorSurface) mSurfaceView).dropPhotos();
+         ((com.velsavex.corephoto.h.a.EditorSurface) mSurfaceView).loadPhotos(cropFile.getAbsolutePath());
+         ((com.velsavex.corephoto.h.d.l.BlurBackground) blurBgs.get(0)).setPhoto(cropFile.getAbsolutePath());
       }
 
    }
@@ -202,7 +202,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.z {
    protected void onProgressChangedDone(float newSplitV) {
       mSurfaceView.setSplitV(newSplitV);
       // After a split change, the background goes back to the photo-based entry 0.
-      curBlurBg = (a_2) blurBgs.get(0);
-      ((aw) mSurfaceView).setBgOperation(curBlurBg);
+      curBlurBg = (Operation) blurBgs.get(0);
+      ((BlurBackgroundSurface) mSurfaceView).setBgOperation(curBlurBg);
    }
 }

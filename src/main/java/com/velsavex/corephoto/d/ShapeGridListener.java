@@ -13,7 +13,7 @@ class ShapeGridListener extends AnimatorListenerAdapter {
    }
 
    public void onAnimationEnd(Animator animation) {
-      // This is the clicked sub-menu index, not menu.h(). It is set before the grid opens, for
+      // This is the clicked sub-menu index, not menu.getId(). It is set before the grid opens, for
       // onOperationClick.
       owner.curShapeCatId = catId;
       owner.showOperationGrid(201);

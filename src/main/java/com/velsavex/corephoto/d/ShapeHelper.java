@@ -2,10 +2,10 @@ package com.velsavex.corephoto.d;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.d.a.a;
-import com.velsavex.corephoto.h.ap;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.d.a.CameraHelper;
+import com.velsavex.corephoto.h.ShapeCameraSurface;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,11 +15,11 @@ import java.util.List;
  * Shape editor with five shape categories; the chosen shape is saved in PREF_SHAPE_ID as category
  * * 1000 + position.
  */
-public class ShapeHelper extends a {
+public class ShapeHelper extends CameraHelper {
    private static final int OP_TYPE_MENU_SHAPES = 201;
    /**
     * Equals OP_TYPE_MENU_SHAPES (201). They do not collide because category ids are only compared
-    * with menu.h() on the sub-menu list, which is shown under op type 9.
+    * with menu.getId() on the sub-menu list, which is shown under op type 9.
     */
    private static final int OP_TYPE_BASIC_SHAPE = 0xc9;
    private static final int OP_TYPE_HEART_SHAPE = 0xca;
@@ -32,26 +32,26 @@ public class ShapeHelper extends a {
    protected List flowerShapes;
    protected List coolShapes;
    protected List animalShapes;
-   protected a_2 curShape;
+   protected Operation curShape;
    List subMenus;
    protected int curShapeCatId;
 
-   public ShapeHelper(com.velsavex.corephoto.b.a activity) {
+   public ShapeHelper(com.velsavex.corephoto.b.HelperActivity activity) {
       super(activity);
    }
 
    protected void createSurfaceView() {
-      mSurfaceView = new ap(activity, this);
+      mSurfaceView = new ShapeCameraSurface(activity, this);
    }
 
    protected void initHelper() {
       enableHalfEffect = false;
       // The lists must be loaded before restoreCurShape, which reads them.
-      basicShapes = com.velsavex.corephoto.g.h.a("basic/", 27, 7, true);
-      heartShapes = com.velsavex.corephoto.g.h.a("hearts/", 24, 7, true);
-      flowerShapes = com.velsavex.corephoto.g.h.a("flowers/", 21, 7, true);
-      coolShapes = com.velsavex.corephoto.g.h.a("cool/", 32, 7, true);
-      animalShapes = com.velsavex.corephoto.g.h.a("animals/", 21, 7, true);
+      basicShapes = com.velsavex.corephoto.g.OperationUtils.getShapes("basic/", 27, 7, true);
+      heartShapes = com.velsavex.corephoto.g.OperationUtils.getShapes("hearts/", 24, 7, true);
+      flowerShapes = com.velsavex.corephoto.g.OperationUtils.getShapes("flowers/", 21, 7, true);
+      coolShapes = com.velsavex.corephoto.g.OperationUtils.getShapes("cool/", 32, 7, true);
+      animalShapes = com.velsavex.corephoto.g.OperationUtils.getShapes("animals/", 21, 7, true);
       // Restoring needs basicShapes to be non-empty, because it falls back to its first entry.
       restoreCurShape();
       subMenus = loadSubMenus();
@@ -60,19 +60,19 @@ public class ShapeHelper extends a {
 
    protected List loadSubMenus() {
       List menus = new ArrayList();
-      menus.add(new b(
+      menus.add(new SimpleMenuEntry(
             activity.getString(StringRes.editor_shape_basic),
             "thumbs/menus/menu_shape_basic.png", 0xc9));
-      menus.add(new b(
+      menus.add(new SimpleMenuEntry(
             activity.getString(StringRes.editor_shape_heart),
             "thumbs/menus/menu_shape.png", 0xca));
-      menus.add(new b(
+      menus.add(new SimpleMenuEntry(
             activity.getString(StringRes.editor_shape_flower),
             "thumbs/menus/menu_shape_flower.png", 0xcb));
-      menus.add(new b(
+      menus.add(new SimpleMenuEntry(
             activity.getString(StringRes.editor_shape_cool),
             "thumbs/menus/menu_shape_cool.png", 0xcc));
-      menus.add(new b(
+      menus.add(new SimpleMenuEntry(
             activity.getString(StringRes.editor_shape_animal),
             "thumbs/menus/menu_shape_animal.png", 0xcd));
       return menus;
@@ -80,19 +80,19 @@ public class ShapeHelper extends a {
 
    public void onActivityResume() {
       super.onActivityResume();
-      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(4, activity);
+      randomOpsSet = com.velsavex.corephoto.BaseSettingsActivity.getRandomOpsValueSet(4, activity);
    }
 
    protected void onOperationClick(int position) {
       if (curOpType == 201) {
-         curShape = (a_2) curOps.get(position);
+         curShape = (Operation) curOps.get(position);
          // curShapeCatId is the sub-menu index set by ShapeGridListener, so shape 5 from the third
          // sub-menu entry is stored as 2005.
          int newId = curShapeCatId * 1000 + position;
-         com.velsavex.corephoto.g.r.a().b("PREF_SHAPE_ID", newId);
+         com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_SHAPE_ID", newId);
       } else if (curOpType == 9) {
-         com.velsavex.corephoto.h.d.f.a menu = (com.velsavex.corephoto.h.d.f.a) subMenus.get(position);
-         switch (menu.h()) {
+         com.velsavex.corephoto.h.d.f.MenuEntry menu = (com.velsavex.corephoto.h.d.f.MenuEntry) subMenus.get(position);
+         switch (menu.getId()) {
          case 0xc9:
             curOps = basicShapes;
             break;
@@ -143,10 +143,10 @@ public class ShapeHelper extends a {
       // An empty category leaves curShape and the saved id unchanged.
       if (shapes != null && shapes.size() > 0) {
          int pos = (int) (Math.random() * shapes.size());
-         curShape = (a_2) shapes.get(pos);
+         curShape = (Operation) shapes.get(pos);
          // Uses the same category order as restoreCurShape, so the saved id restores this shape.
          int newId = catId * 1000 + pos;
-         com.velsavex.corephoto.g.r.a().b("PREF_SHAPE_ID", newId);
+         com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_SHAPE_ID", newId);
       }
    }
 
@@ -168,10 +168,10 @@ public class ShapeHelper extends a {
    }
 
    public void updateOperations() {
-      // An effect of class o is never passed to the surface; the second entry of effects replaces
+      // An effect of class PlainEffect is never passed to the surface; the second entry of effects replaces
       // it.
-      if (curEffect instanceof com.velsavex.corephoto.h.d.c.o) {
-         curEffect = (a_2) effects.get(1);
+      if (curEffect instanceof com.velsavex.corephoto.h.d.c.PlainEffect) {
+         curEffect = (Operation) effects.get(1);
       }
 
       mSurfaceView.setOperation(curEffect, curShape, curFrame);
@@ -190,7 +190,7 @@ public class ShapeHelper extends a {
 
    private void restoreCurShape() {
       // the stored id is category * 1000 + position within the category
-      int id = com.velsavex.corephoto.g.r.a().a("PREF_SHAPE_ID", 0);
+      int id = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_SHAPE_ID", 0);
       // in the sub-menu's order: for example, 4005 gives catId 4 (animals) and pos 5; the default
       // 0 gives the first basic shape.
       int catId = id / 1000;
@@ -217,11 +217,11 @@ public class ShapeHelper extends a {
       // A position past the end of the list keeps curShape, which the null check below then
       // replaces.
       if (shapes != null && shapes.size() > pos) {
-         curShape = (a_2) shapes.get(pos);
+         curShape = (Operation) shapes.get(pos);
       }
 
       if (curShape == null) {
-         curShape = (a_2) basicShapes.get(0);
+         curShape = (Operation) basicShapes.get(0);
       }
 
    }

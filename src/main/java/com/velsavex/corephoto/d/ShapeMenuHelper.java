@@ -3,12 +3,12 @@ package com.velsavex.corephoto.d;
 import android.view.View;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.b.SecondHelperActivity;
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.aq;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.a;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.h.ShapeEditorSurface;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.MenuEntry;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,30 +17,30 @@ import java.util.Iterator;
  * Editor whose shape and background-pattern work is delegated to partShapeHelper and
  * partPatternHelper.
  */
-public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
+public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
    private static final String OP_VALUE_BG = "11";
    private static final int OP_TYPE_SHAPES = 101;
    private static final String OP_VALUE_SHAPE = "10";
-   protected com.velsavex.corephoto.d.c.s partShapeHelper;
+   protected com.velsavex.corephoto.d.c.ShapePartHelper partShapeHelper;
 
-   public ShapeMenuHelper(c activity) {
+   public ShapeMenuHelper(SecondHelperActivity activity) {
       super(activity);
    }
 
    protected void createPatternHelper() {
-      partPatternHelper = new com.velsavex.corephoto.d.c.q((c) activity, mSurfaceView);
+      partPatternHelper = new com.velsavex.corephoto.d.c.ShapeBackgroundPartHelper((SecondHelperActivity) activity, mSurfaceView);
    }
 
    protected void createSurfaceView() {
-      mSurfaceView = new aq(activity, this);
+      mSurfaceView = new ShapeEditorSurface(activity, this);
    }
 
    protected void initHelper() {
       // Built before super.initHelper, so it already exists when the shared setup runs.
-      partShapeHelper = new com.velsavex.corephoto.d.c.s((c) activity, mSurfaceView);
+      partShapeHelper = new com.velsavex.corephoto.d.c.ShapePartHelper((SecondHelperActivity) activity, mSurfaceView);
       super.initHelper();
       // Set after super.initHelper so the third effect replaces whatever the shared setup chose.
-      curEffect = (a_2) effects.get(2);
+      curEffect = (Operation) effects.get(2);
    }
 
    protected void initToolbar() {
@@ -56,28 +56,28 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
       if (menus == null) {
          menus = new ArrayList();
          // 0x65 is OP_TYPE_SHAPES (101), which onMenuClick sends to partShapeHelper.
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_shape_name),
                "thumbs/menus/menu_shape.png", 0x65));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_bg),
                "thumbs/menus/menu_bg.png", 8));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_effect),
                "thumbs/menus/menu_effect.png", 1));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_sticker),
                "thumbs/menus/menu_sticker.png", 10));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_more_edit),
                "thumbs/menus/menu_more_edit.png", 13));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_random),
                "thumbs/menus/menu_random.png", 11));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_text),
                "thumbs/menus/menu_text.png", 5));
-         menus.add(new b(
+         menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_crop),
                "thumbs/menus/menu_crop.png", 12));
       }
@@ -85,15 +85,15 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
 
    public void onActivityResume() {
       super.onActivityResume();
-      randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(41, activity);
+      randomOpsSet = com.velsavex.corephoto.BaseSettingsActivity.getRandomOpsValueSet(41, activity);
    }
 
    protected void onMenuClick(int menuIndex) {
       dismissViewModal();
       // Indexes past the menu list are ignored.
       if (menuIndex < menus.size()) {
-         a menu = (a) menus.get(menuIndex);
-         switch (menu.h()) {
+         MenuEntry menu = (MenuEntry) menus.get(menuIndex);
+         switch (menu.getId()) {
          case 101:
             curPartHelper = partShapeHelper;
             curPartHelper.showMenu(null);
@@ -113,8 +113,8 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
 
    public void onSurfaceCreatedEnds() {
       // The part helpers run their surface setup before the shared end-of-creation step.
-      partShapeHelper.a();
-      ((com.velsavex.corephoto.d.c.n) partPatternHelper).b();
+      partShapeHelper.applyShape();
+      ((com.velsavex.corephoto.d.c.BackgroundPartHelper) partPatternHelper).applyBackground();
       super.onSurfaceCreatedEnds();
    }
 
@@ -127,9 +127,9 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
             // "10" randomizes the shape and "11" (OP_VALUE_BG) the background pattern; any other
             // value is left to super.
             if ("10".equals(op)) {
-               partShapeHelper.b();
+               partShapeHelper.randomShape();
             } else if ("11".equals(op)) {
-               ((com.velsavex.corephoto.d.c.n) partPatternHelper).a();
+               ((com.velsavex.corephoto.d.c.BackgroundPartHelper) partPatternHelper).randomPattern();
             }
          }
       }
@@ -137,7 +137,7 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.z {
       super.randomOperations();
    }
 
-   public void showMenu(com.velsavex.corephoto.h.e.a.f menu) {
+   public void showMenu(com.velsavex.corephoto.h.e.a.Overlay menu) {
       super.showMenu(menu);
    }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.g.a;
-import com.velsavex.corephoto.m;
+import com.velsavex.corephoto.g.ActivityUtils;
+import com.velsavex.corephoto.ScreenUtils;
 
 import java.io.File;
 
 /**
  * The home fragment with a cover photo: .cover.jpg in the files folder, else the default cover.
  */
-public class HomeFragment extends d {
+public class HomeFragment extends BaseHomeFragment {
 
     private ImageView coverIv;
 
@@ -29,7 +29,7 @@ public class HomeFragment extends d {
     public void reloadCover() {
         File cover = new File(getActivity().getFilesDir(), ".cover.jpg");
         if (cover.exists()) {
-            coverIv.setImageBitmap(a.a(cover.getPath(), m.getScreenWidth(getActivity()), m.getScreenHeight(getActivity())));
+            coverIv.setImageBitmap(ActivityUtils.decodeFile(cover.getPath(), ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity())));
         } else {
             coverIv.setImageResource(R.drawable.default_cover);
         }

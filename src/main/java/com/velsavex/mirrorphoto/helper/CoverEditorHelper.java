@@ -2,22 +2,22 @@ package com.velsavex.mirrorphoto.helper;
 
 import android.view.View;
 
-import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.d.z;
-import com.velsavex.corephoto.g.h;
-import com.velsavex.corephoto.h.a.o;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.b.SecondHelperActivity;
+import com.velsavex.corephoto.d.MirrorHelper;
+import com.velsavex.corephoto.g.OperationUtils;
+import com.velsavex.corephoto.h.a.EditorSurface;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 import com.villain.perfectedi.coolwater.R;
 
 import java.util.ArrayList;
 
-public class CoverEditorHelper extends z {
+public class CoverEditorHelper extends MirrorHelper {
     /**
      * Width to height ratio of the editing surface.
      */
     float wHRatio;
-    public CoverEditorHelper(c activity){
+    public CoverEditorHelper(SecondHelperActivity activity){
         super(activity);
 
     }
@@ -29,14 +29,14 @@ public class CoverEditorHelper extends z {
         wHRatio = activity.getIntent().getFloatExtra("INTENT_EDITOR_RATIO",
                 1.7777778F);
         // Starts on frame 0 and mirror 8, so frames needs at least 1 entry and mirrors at least 9.
-        curFrame = (a_2) frames.get(0);
-        curMirror = (a_2) mirrors.get(8);
+        curFrame = (Operation) frames.get(0);
+        curMirror = (Operation) mirrors.get(8);
     }
 
     @Override
     protected void createSurfaceView() {
         super.createSurfaceView();
-        ((o) mSurfaceView).setEnableOverlayRotate(false);
+        ((EditorSurface) mSurfaceView).setEnableOverlayRotate(false);
     }
 
     @Override
@@ -52,24 +52,24 @@ public class CoverEditorHelper extends z {
     protected void loadMenus() {
         // Built only once; later calls keep the existing list.
         if (menus == null) {
-            menus = new ArrayList<b>();
+            menus = new ArrayList<SimpleMenuEntry>();
 
             // The number in each entry identifies its menu action. The list keeps the order in
             // which entries are added.
-            menus.add(new b(activity.getString(R.string.editor_mirror_name),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_mirror_name),
                     "thumbs/menus/mirror.png", 101));
 
-            menus.add(new b(activity.getString(R.string.editor_common_effect),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_common_effect),
                     "thumbs/menus/menu_effect.png", 1));
-            menus.add(new b(activity.getString(R.string.editor_common_sticker),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_common_sticker),
                     "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new b(activity.getString(R.string.editor_common_text),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_common_text),
                     "thumbs/menus/menu_text.png", 5));
-            menus.add(new b(activity.getString(R.string.editor_more_edit),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_more_edit),
                     "thumbs/menus/menu_more_edit.png", 13));
-            menus.add(new b(activity.getString(R.string.editor_common_random),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_common_random),
                     "thumbs/menus/menu_random.png", 11));
-            menus.add(new b(activity.getString(R.string.editor_common_crop),
+            menus.add(new SimpleMenuEntry(activity.getString(R.string.editor_common_crop),
                     "thumbs/menus/menu_crop.png", 12));
         }
     }
@@ -81,7 +81,7 @@ public class CoverEditorHelper extends z {
             @Override
             public void run() {
                 mSurfaceView.setWhRatio(wHRatio);
-                h.a(activity, mSurfaceView, wHRatio);
+                OperationUtils.fitSurface(activity, mSurfaceView, wHRatio);
             }
         });
     }

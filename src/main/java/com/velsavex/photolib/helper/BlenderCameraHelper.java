@@ -9,19 +9,19 @@ import android.graphics.RectF;
  * The blender camera: a photo, picked first, blended half over the live frames inside the
  * blender's first mask.
  */
-public class BlenderCameraHelper extends com.velsavex.corephoto.d.a.a {
+public class BlenderCameraHelper extends com.velsavex.corephoto.d.a.CameraHelper {
     Bitmap blended;
     Bitmap mask;
 
-    public BlenderCameraHelper(com.velsavex.corephoto.b.a activity) {
+    public BlenderCameraHelper(com.velsavex.corephoto.b.HelperActivity activity) {
         super(activity);
-        mask = com.velsavex.corephoto.g.a.a().a("shapes/basic/1.png");
+        mask = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap("shapes/basic/1.png");
         pickPhoto(1002);
     }
 
     @Override
     protected void createSurfaceView() {
-        mSurfaceView = new com.velsavex.corephoto.h.a.h(activity, this) {
+        mSurfaceView = new com.velsavex.corephoto.h.a.CameraSurface(activity, this) {
             @Override
             protected void drawOverlays(Canvas c, int w, int h, float k) {
                 Bitmap b = blended;
@@ -36,7 +36,7 @@ public class BlenderCameraHelper extends com.velsavex.corephoto.d.a.a {
 
     @Override
     public void changeOrAddImage(String filePath) {
-        blended = com.velsavex.corephoto.h.a.m.decode(filePath, 1024);
+        blended = com.velsavex.corephoto.h.a.BaseSurface.decode(filePath, 1024);
         mSurfaceView.requestRender();
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +16,16 @@ import java.util.List;
  * The blender: the second photo over the first, inside a mask, as opaque as the slider says. With
  * one photo given, the second is picked.
  */
-public class BlenderEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class BlenderEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
     protected static final int OP_TYPE_MASK = 101;
     List masks;
     int curMaskIndex;
     Bitmap curMask;
 
-    public BlenderEditorHelper(com.velsavex.corephoto.b.c activity) {
+    public BlenderEditorHelper(com.velsavex.corephoto.b.SecondHelperActivity activity) {
         super(activity);
-        masks = com.velsavex.corephoto.g.h.a("basic/", 4, 0, true);
-        curMask = com.velsavex.corephoto.g.a.a().a(((a_2) masks.get(0)).b());
+        masks = com.velsavex.corephoto.g.OperationUtils.getShapes("basic/", 4, 0, true);
+        curMask = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((Operation) masks.get(0)).getThumbAsset());
         if (inputPaths.size() < 2) {
             pickPhoto(1002);
         }
@@ -62,28 +62,28 @@ public class BlenderEditorHelper extends com.velsavex.corephoto.d.a.z {
         } else {
             inputPaths.add(filePath);
         }
-        ((com.velsavex.corephoto.h.a.o) mSurfaceView).p();
-        ((com.velsavex.corephoto.h.a.o) mSurfaceView).a((String[]) inputPaths.toArray(new String[inputPaths.size()]));
+        ((com.velsavex.corephoto.h.a.EditorSurface) mSurfaceView).dropPhotos();
+        ((com.velsavex.corephoto.h.a.EditorSurface) mSurfaceView).loadPhotos((String[]) inputPaths.toArray(new String[inputPaths.size()]));
     }
 
     @Override
     protected void loadMenus() {
         if (menus == null) {
             menus = new ArrayList();
-            menus.add(new b(activity.getString(StringRes.op_name_blender), "thumbs/menus/menu_shape.png", OP_TYPE_MASK));
-            menus.add(new b(activity.getString(StringRes.editor_common_opacity), "thumbs/menus/menu_adjust.png", 4));
-            menus.add(new b(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new b(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new b(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new b(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new b(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new b(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.op_name_blender), "thumbs/menus/menu_shape.png", OP_TYPE_MASK));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_opacity), "thumbs/menus/menu_adjust.png", 4));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 
     @Override
     protected void onMenuClick(int pos) {
-        if (pos < menus.size() && ((b) menus.get(pos)).h() == OP_TYPE_MASK) {
+        if (pos < menus.size() && ((SimpleMenuEntry) menus.get(pos)).getId() == OP_TYPE_MASK) {
             showPanel(OP_TYPE_MASK);
         } else {
             super.onMenuClick(pos);
@@ -102,7 +102,7 @@ public class BlenderEditorHelper extends com.velsavex.corephoto.d.a.z {
         if (curOpType == OP_TYPE_MASK) {
             curOpIndex = curMaskIndex = pos;
             updateSelectedOp(false);
-            curMask = com.velsavex.corephoto.g.a.a().a(((a_2) masks.get(pos)).b());
+            curMask = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((Operation) masks.get(pos)).getThumbAsset());
             mSurfaceView.requestRender();
         } else {
             super.onOperationClick(pos);

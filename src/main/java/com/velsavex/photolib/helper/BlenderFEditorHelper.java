@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.velsavex.corephoto.d_2;
-import com.velsavex.corephoto.h.e.a.f;
+import com.velsavex.corephoto.BaseBlenderFEditorActivity;
+import com.velsavex.corephoto.h.e.a.Overlay;
 
 /**
  * The free blender: the second photo is an overlay that moves, scales and turns over the first,
@@ -13,7 +13,7 @@ import com.velsavex.corephoto.h.e.a.f;
  */
 public class BlenderFEditorHelper extends BlenderEditorHelper {
 
-    public BlenderFEditorHelper(d_2 activity) {
+    public BlenderFEditorHelper(BaseBlenderFEditorActivity activity) {
         super(activity);
     }
 
@@ -24,7 +24,7 @@ public class BlenderFEditorHelper extends BlenderEditorHelper {
             protected void onLoaded(String[] paths) {
                 photos.clear();
                 if (loaded.length > 1) {
-                    d(new com.velsavex.corephoto.h.e.g.b(paths[1], loaded[1]));
+                    addOverlay(new com.velsavex.corephoto.h.e.g.PhotoOverlay(paths[1], loaded[1]));
                 }
             }
 
@@ -35,8 +35,8 @@ public class BlenderFEditorHelper extends BlenderEditorHelper {
                 }
                 Paint p = paint(effect);
                 p.setAlpha(Math.round(splitV * 255));
-                for (f overlay : photos) {
-                    ((com.velsavex.corephoto.h.e.g.b) overlay).a(p);
+                for (Overlay overlay : photos) {
+                    ((com.velsavex.corephoto.h.e.g.PhotoOverlay) overlay).setPaint(p);
                 }
                 super.drawOverlays(c, w, h, k);
             }

@@ -1,14 +1,14 @@
 package com.velsavex.photolib.helper;
 
-import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.b.SecondHelperActivity;
+import com.velsavex.corephoto.h.d.Operation;
 
 /**
  * The blur editor's helper: the photo on a square over its blurred background.
  */
 public class BlurEditorHelper extends com.velsavex.corephoto.d.BlurBackgroundHelper {
 
-    public BlurEditorHelper(c activity) {
+    public BlurEditorHelper(SecondHelperActivity activity) {
         super(activity);
     }
 
@@ -16,6 +16,6 @@ public class BlurEditorHelper extends com.velsavex.corephoto.d.BlurBackgroundHel
     protected void initHelper() {
         super.initHelper();
         // 1:1, so the blurred background shows around the fitted photo
-        curReso = (a_2) resos.get(1);
+        curReso = (Operation) resos.get(1);
     }
 }

@@ -5,9 +5,9 @@ import com.velsavex.corephoto.R;
 /**
  * The filters camera: the camera, opening on its effects.
  */
-public class FiltersCameraHelper extends com.velsavex.corephoto.d.a.a {
+public class FiltersCameraHelper extends com.velsavex.corephoto.d.a.CameraHelper {
 
-    public FiltersCameraHelper(com.velsavex.corephoto.b.a activity) {
+    public FiltersCameraHelper(com.velsavex.corephoto.b.HelperActivity activity) {
         super(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.velsavex.photolib.helper;
 
-import com.velsavex.corephoto.b.c;
+import com.velsavex.corephoto.b.SecondHelperActivity;
 
 /**
  * The filters editor's helper: the single-photo editor, opening on its effects.
  */
-public class FiltersEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class FiltersEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
 
-    public FiltersEditorHelper(c activity) {
+    public FiltersEditorHelper(SecondHelperActivity activity) {
         super(activity);
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.Operation;
 
 import java.util.List;
 
@@ -12,20 +12,20 @@ import java.util.List;
  * The mirror camera: the live frames and the photo mirrored as the mirror editor does, the mirrors
  * in a grid under the screen's own button.
  */
-public class MirrorCameraHelper extends com.velsavex.corephoto.d.a.a {
+public class MirrorCameraHelper extends com.velsavex.corephoto.d.a.CameraHelper {
     protected static final int OP_TYPE_MIRROR = 101;
     protected List mirrors;
-    protected a_2 curMirror;
+    protected Operation curMirror;
 
-    public MirrorCameraHelper(com.velsavex.corephoto.b.a activity) {
+    public MirrorCameraHelper(com.velsavex.corephoto.b.HelperActivity activity) {
         super(activity);
     }
 
     @Override
     protected void initHelper() {
         super.initHelper();
-        mirrors = com.velsavex.corephoto.g.h.b();
-        curMirror = (a_2) mirrors.get(0);
+        mirrors = com.velsavex.corephoto.g.OperationUtils.getMirrors();
+        curMirror = (Operation) mirrors.get(0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MirrorCameraHelper extends com.velsavex.corephoto.d.a.a {
     @Override
     protected void onOperationClick(int position) {
         if (curOpType == OP_TYPE_MIRROR) {
-            curMirror = (a_2) mirrors.get(position);
+            curMirror = (Operation) mirrors.get(position);
         }
         super.onOperationClick(position);
     }

@@ -14,9 +14,9 @@ import android.graphics.RectF;
  * themselves, over the background and under the stickers and texts. The first photo still sets
  * the saved size, and splitV is the editor's own slider.
  */
-public class PhotosSurface extends com.velsavex.corephoto.h.a.o {
+public class PhotosSurface extends com.velsavex.corephoto.h.a.EditorSurface {
 
-    public PhotosSurface(Context context, com.velsavex.corephoto.h.c.a listener) {
+    public PhotosSurface(Context context, com.velsavex.corephoto.h.c.SurfaceListener listener) {
         super(context, listener);
         photoAsOverlay = true;
     }

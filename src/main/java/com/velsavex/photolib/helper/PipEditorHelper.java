@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.as;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.BasePipEditorActivity;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * The pip editor: the photo in the window of a pip frame, over a blurred copy of itself that the
  * slider blurs more or less.
  */
-public class PipEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class PipEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
     protected static final int OP_TYPE_PIP = 101;
     /**
      * The photo's window in the frames, in turn: left, top, right and bottom as parts of the result.
@@ -25,12 +25,12 @@ public class PipEditorHelper extends com.velsavex.corephoto.d.a.z {
     int curPip;
     Bitmap pipFrame;
 
-    public PipEditorHelper(as activity) {
+    public PipEditorHelper(BasePipEditorActivity activity) {
         super(activity);
         // the frames' art, without the empty first entry
-        pips = com.velsavex.corephoto.g.h.a(activity.getAssets());
+        pips = com.velsavex.corephoto.g.OperationUtils.getFrames(activity.getAssets());
         pips.remove(0);
-        pipFrame = com.velsavex.corephoto.g.a.a().a(((com.velsavex.corephoto.h.d.g.a) pips.get(0)).d());
+        pipFrame = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((com.velsavex.corephoto.h.d.g.Frame) pips.get(0)).getAsset());
     }
 
     @Override
@@ -59,22 +59,22 @@ public class PipEditorHelper extends com.velsavex.corephoto.d.a.z {
     protected void loadMenus() {
         if (menus == null) {
             menus = new ArrayList();
-            menus.add(new b(activity.getString(StringRes.editor_pip), "thumbs/menus/menu_pip.png", OP_TYPE_PIP));
-            menus.add(new b(activity.getString(StringRes.editor_blur), "thumbs/menus/menu_blur.png", 4));
-            menus.add(new b(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new b(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new b(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new b(activity.getString(StringRes.editor_more_edit), "thumbs/menus/menu_more_edit.png", 13));
-            menus.add(new b(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new b(activity.getString(StringRes.editor_common_crop), "thumbs/menus/menu_crop.png", 12));
-            menus.add(new b(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new b(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_pip), "thumbs/menus/menu_pip.png", OP_TYPE_PIP));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_blur), "thumbs/menus/menu_blur.png", 4));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_more_edit), "thumbs/menus/menu_more_edit.png", 13));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_crop), "thumbs/menus/menu_crop.png", 12));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 
     @Override
     protected void onMenuClick(int pos) {
-        if (pos < menus.size() && ((b) menus.get(pos)).h() == OP_TYPE_PIP) {
+        if (pos < menus.size() && ((SimpleMenuEntry) menus.get(pos)).getId() == OP_TYPE_PIP) {
             showPanel(OP_TYPE_PIP);
         } else {
             super.onMenuClick(pos);
@@ -93,7 +93,7 @@ public class PipEditorHelper extends com.velsavex.corephoto.d.a.z {
         if (curOpType == OP_TYPE_PIP) {
             curOpIndex = curPip = pos;
             updateSelectedOp(false);
-            pipFrame = com.velsavex.corephoto.g.a.a().a(((com.velsavex.corephoto.h.d.g.a) pips.get(pos)).d());
+            pipFrame = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((com.velsavex.corephoto.h.d.g.Frame) pips.get(pos)).getAsset());
             mSurfaceView.requestRender();
         } else {
             super.onOperationClick(pos);

@@ -1,14 +1,14 @@
 package com.velsavex.photolib.helper;
 
-import com.velsavex.corephoto.b.c;
-import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.b.SecondHelperActivity;
+import com.velsavex.corephoto.h.d.Operation;
 
 /**
  * The square editor's helper: the whole photo fitted on a square canvas over a background.
  */
-public class SquareEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class SquareEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
 
-    public SquareEditorHelper(c activity) {
+    public SquareEditorHelper(SecondHelperActivity activity) {
         super(activity);
     }
 
@@ -17,19 +17,19 @@ public class SquareEditorHelper extends com.velsavex.corephoto.d.a.z {
      */
     @Override
     protected void createPatternHelper() {
-        partPatternHelper = new com.velsavex.corephoto.d.c.q((c) activity, mSurfaceView);
+        partPatternHelper = new com.velsavex.corephoto.d.c.ShapeBackgroundPartHelper((SecondHelperActivity) activity, mSurfaceView);
     }
 
     @Override
     protected void initHelper() {
         super.initHelper();
         // 1:1; onViewReady sizes the surface to it
-        curReso = (a_2) resos.get(1);
+        curReso = (Operation) resos.get(1);
     }
 
     @Override
     public void onSurfaceCreatedEnds() {
-        ((com.velsavex.corephoto.d.c.n) partPatternHelper).b();
+        ((com.velsavex.corephoto.d.c.BackgroundPartHelper) partPatternHelper).applyBackground();
         super.onSurfaceCreatedEnds();
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.velsavex.corephoto.a.e;
-import com.velsavex.corephoto.a.h;
-import com.velsavex.corephoto.m;
-import com.velsavex.corephoto.view.d;
+import com.velsavex.corephoto.a.BannerAdHolder;
+import com.velsavex.corephoto.a.RectAdHolder;
+import com.velsavex.corephoto.ScreenUtils;
+import com.velsavex.corephoto.view.BaseHomeFragment;
 import com.velsavex.photolib.R;
 
-public class HomeFragment extends d {
+public class HomeFragment extends BaseHomeFragment {
 
-    private h myRectAd;
-    private e myBannerAd;
+    private RectAdHolder myRectAd;
+    private BannerAdHolder myBannerAd;
 
     @Override
     protected void initAdv(View view) {
@@ -22,12 +22,12 @@ public class HomeFragment extends d {
             // adv_ll must sit inside a LinearLayout, because the banner branch casts its layout
             // params to LinearLayout.LayoutParams.
             ViewGroup adView = (ViewGroup) view.findViewById(R.id.adv_ll);
-            int width = m.getScreenWidth(getActivity());
-            int height = m.getScreenHeight(getActivity());
+            int width = ScreenUtils.getScreenWidth(getActivity());
+            int height = ScreenUtils.getScreenHeight(getActivity());
             // Integer division: with a width of 1080, the rectangular slot needs a height above
             // 540; otherwise the banner branch runs.
             if (height > width / 2) {
-                myRectAd = new h(getActivity(), adView, 3);
+                myRectAd = new RectAdHolder(getActivity(), adView, 3);
             } else {
                 // Not enough vertical room: show a banner pinned to the bottom
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) adView.getLayoutParams();
@@ -35,7 +35,7 @@ public class HomeFragment extends d {
                 // Layout margins are in pixels, so this gap does not scale with screen density.
                 params.bottomMargin = 10;
                 adView.setLayoutParams(params);
-                myBannerAd = new e(getActivity(), adView.getId());
+                myBannerAd = new BannerAdHolder(getActivity(), adView.getId());
             }
         }
     }
@@ -45,11 +45,11 @@ public class HomeFragment extends d {
         // Each object is released and cleared before super.onDestroyView, so a recreated view
         // starts with both fields null.
         if (myRectAd != null) {
-            myRectAd.a();
+            myRectAd.release();
             myRectAd = null;
         }
         if (myBannerAd != null) {
-            myBannerAd.a();
+            myBannerAd.release();
             myBannerAd = null;
         }
         super.onDestroyView();

@@ -45,11 +45,11 @@ public class PhotoHandOverTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
 
         Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/DCIM/a.jpg"));
-        assertEquals("/sdcard/DCIM/a.jpg", g.a(activity, share));
+        assertEquals("/sdcard/DCIM/a.jpg", UriUtils.getPathFromIntent(activity, share));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/images/media/7"));
-        assertEquals("/photos/7.jpg", g.a(activity, view));
+        assertEquals("/photos/7.jpg", UriUtils.getPathFromIntent(activity, view));
         Intent edit = new Intent(Intent.ACTION_EDIT, Uri.parse("https://example.com/b.jpg"));
-        assertEquals("https://example.com/b.jpg", g.a(activity, edit));
+        assertEquals("https://example.com/b.jpg", UriUtils.getPathFromIntent(activity, edit));
     }
 
     @Test
@@ -62,13 +62,13 @@ public class PhotoHandOverTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(home, filter);
 
-        s.a(activity, new File("/photos/7.jpg"), R.id.btn_editor_blendercamera);
+        PartnerAppUtils.openApp(activity, new File("/photos/7.jpg"), R.id.btn_editor_blendercamera);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(pkg + ".action.SEND", started.getAction());
         assertEquals(pkg, started.getPackage());
         assertEquals("/photos/7.jpg", started.getBundleExtra("INTENT_BUNDLE").getString("INTENT_FILE"));
 
-        s.a(activity, null, R.id.btn_editor_slideshow);
+        PartnerAppUtils.openApp(activity, null, R.id.btn_editor_slideshow);
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.velsavex.slideshow", started.getDataString());

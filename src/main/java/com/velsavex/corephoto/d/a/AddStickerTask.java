@@ -19,8 +19,8 @@ class AddStickerTask extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (((com.velsavex.corephoto.h.a.o) helper.mSurfaceView).k() >= BaseEditorHelper.MAX_STICKER_COUNT) {
-            com.velsavex.corephoto.g.a.a(helper.activity, helper.activity.getString(R.string.str_max_sticker));
+        if (((com.velsavex.corephoto.h.a.EditorSurface) helper.mSurfaceView).getStickerCount() >= BaseEditorHelper.MAX_STICKER_COUNT) {
+            com.velsavex.corephoto.g.ActivityUtils.showToast(helper.activity, helper.activity.getString(R.string.str_max_sticker));
         } else {
             helper.activity.getSupportFragmentManager().beginTransaction()
                     .add(R.id.root_rl, helper.stickerFrag).addToBackStack(null).commit();

@@ -14,9 +14,9 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.velsavex.corephoto.c.a_2;
-import com.velsavex.corephoto.h.e.f_2;
-import com.velsavex.corephoto.h.e.g_2;
+import com.velsavex.corephoto.c.StickerFragment;
+import com.velsavex.corephoto.h.e.StickerOverlay;
+import com.velsavex.corephoto.h.e.TextOverlay;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,18 +24,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
+public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
 
     protected static final String TAG = "BaseEditorHelper";
     static final int MAX_STICKER_COUNT = 10;
 
-    protected com.velsavex.corephoto.d.c.m partEditorHelper;
-    protected com.velsavex.corephoto.d.c.m partTextHelper;
-    protected com.velsavex.corephoto.d.c.m partStickerHelper;
-    protected com.velsavex.corephoto.d.c.m partPatternHelper;
+    protected com.velsavex.corephoto.d.c.PartHelper partEditorHelper;
+    protected com.velsavex.corephoto.d.c.PartHelper partTextHelper;
+    protected com.velsavex.corephoto.d.c.PartHelper partStickerHelper;
+    protected com.velsavex.corephoto.d.c.PartHelper partPatternHelper;
 
 
-    public com.velsavex.corephoto.d.c.m curPartHelper;
+    public com.velsavex.corephoto.d.c.PartHelper curPartHelper;
 
     int curEffectIndex;
     int handlerSize;
@@ -67,10 +67,10 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     protected boolean screenShotMode = false;
     private boolean isEffectRestored;
 
-    com.velsavex.corephoto.c.f textFrag;
-    a_2 stickerFrag;
+    com.velsavex.corephoto.c.TextFragment textFrag;
+    StickerFragment stickerFrag;
 
-    public BaseEditorHelper(com.velsavex.corephoto.b.c activity) {
+    public BaseEditorHelper(com.velsavex.corephoto.b.SecondHelperActivity activity) {
         super(activity);
 
         rotateHandler = (ImageView) activity.findViewById(com.velsavex.corephoto.R.id.overlay_handle);
@@ -121,7 +121,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         this.outputPath = activity.getIntent().getStringExtra("INTENT_OUT_PATH");
 
         if (outputPath == null) {
-            outputPath = new File(com.velsavex.corephoto.g.a.a().b(), com.velsavex.corephoto.g.a.c() + ".jpg").getAbsolutePath();
+            outputPath = new File(com.velsavex.corephoto.g.ActivityUtils.getInstance().getSaveDir(), com.velsavex.corephoto.g.ActivityUtils.getTimeName() + ".jpg").getAbsolutePath();
         }
 
         if (activity.getIntent().getExtras() != null) {
@@ -135,13 +135,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         createSurfaceView();
         addSurfaceView();
 
-        ((com.velsavex.corephoto.d.c.g) partEditorHelper).a(mSurfaceView);
+        ((com.velsavex.corephoto.d.c.MoreEditPartHelper) partEditorHelper).setSurface(mSurfaceView);
 
-        textFrag = new com.velsavex.corephoto.c.f();
-        textFrag.a(new MenuDialogTextClickListener(this));
+        textFrag = new com.velsavex.corephoto.c.TextFragment();
+        textFrag.setListener(new MenuDialogTextClickListener(this));
 
-        stickerFrag = new a_2();
-        stickerFrag.a(new MenuDialogStickerClickListener(this));
+        stickerFrag = new StickerFragment();
+        stickerFrag.setListener(new MenuDialogStickerClickListener(this));
     }
 
     /**
@@ -195,16 +195,16 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
             this.mSurfaceView.getLocationOnScreen(this.surfaceViewCoord);
             float downX = motionEvent.getRawX() - (float) this.surfaceViewCoord[0];
             float downY = motionEvent.getRawY() - (float) this.surfaceViewCoord[1];
-            // The pivot is the surface view's midpoint shifted by the overlay's s() and t().
+            // The pivot is the surface view's midpoint shifted by the overlay's getOffsetX() and getOffsetY().
             // Integer division drops half a pixel on odd sizes.
-            this.mCenterX = (float) ((this.mSurfaceView.getWidth() / 2) + selectedOverlay.s());
-            this.mCenterY = (float) ((this.mSurfaceView.getHeight() / 2) + selectedOverlay.t());
+            this.mCenterX = (float) ((this.mSurfaceView.getWidth() / 2) + selectedOverlay.getOffsetX());
+            this.mCenterY = (float) ((this.mSurfaceView.getHeight() / 2) + selectedOverlay.getOffsetY());
             this.mLastVectorX = downX - this.mCenterX;
             this.mLastVectorY = downY - this.mCenterY;
-            this.mLastScaleX = selectedOverlay.u();
-            this.mLastScaleY = selectedOverlay.v();
+            this.mLastScaleX = selectedOverlay.getScaleX();
+            this.mLastScaleY = selectedOverlay.getScaleY();
             this.mLastDisc = (float) Math.sqrt((double) ((this.mLastVectorX * this.mLastVectorX) + (this.mLastVectorY * this.mLastVectorY)));
-            this.mLastAngle = selectedOverlay.w();
+            this.mLastAngle = selectedOverlay.getAngle();
         } else if (action != 2) {
 
         } else {
@@ -218,8 +218,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
             // included. A down exactly on the pivot gives a zero divisor, and the resulting
             // infinite or NaN scale fails this test too.
             if (this.mLastScaleX * scale < 3.0f) {
-                selectedOverlay.f(this.mLastScaleX * scale);
-                selectedOverlay.g(scale * this.mLastScaleY);
+                selectedOverlay.setScaleX(this.mLastScaleX * scale);
+                selectedOverlay.setScaleY(scale * this.mLastScaleY);
                 float angleDelta = (float) computeAngle(this.mLastVectorX, this.mLastVectorY, rawX - this.mCenterX, rawY - this.mCenterY);
                 float angle = angleDelta + this.mLastAngle;
                 // snap to a multiple of 90 degrees when the angle is just past one
@@ -230,7 +230,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     // such as 1.55, is left alone.
                     angle = (float) (((int) (angle / (Math.PI / 2.0d))) * Math.PI / 2.0d);
                 }
-                selectedOverlay.h(angle);
+                selectedOverlay.setAngle(angle);
                 this.mSurfaceView.requestRender();
             }
         }
@@ -257,16 +257,16 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void changeOrAddImage(String filePath) {
-        com.velsavex.corephoto.e.a.a(TAG, "changeOrAddImage Start.");
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "changeOrAddImage Start.");
         if (inputPaths != null && filePath != null) {
             orgInputPath = filePath;
 
             // Replaces only the first path; set throws IndexOutOfBoundsException when inputPaths
             // is empty.
             inputPaths.set(0, filePath);
-            ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).p();
+            ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).dropPhotos();
 
-            ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).a(filePath);
+            ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).loadPhotos(filePath);
         }
     }
 
@@ -293,11 +293,11 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         // The base helper starts as its own current part helper; curOpType -1 marks that no
         // operation group is open.
         curPartHelper = this;
-        partTextHelper = new com.velsavex.corephoto.d.c.v((com.velsavex.corephoto.b.c) activity, mSurfaceView);
-        partStickerHelper = new com.velsavex.corephoto.d.c.u_2((com.velsavex.corephoto.b.c) activity, mSurfaceView);
+        partTextHelper = new com.velsavex.corephoto.d.c.TextPartHelper((com.velsavex.corephoto.b.SecondHelperActivity) activity, mSurfaceView);
+        partStickerHelper = new com.velsavex.corephoto.d.c.StickerPartHelper((com.velsavex.corephoto.b.SecondHelperActivity) activity, mSurfaceView);
         createPatternHelper();
 
-        ((com.velsavex.corephoto.h.a.o) mSurfaceView).a(((String[]) this.inputPaths.toArray(new String[this.inputPaths.size()])));
+        ((com.velsavex.corephoto.h.a.EditorSurface) mSurfaceView).loadPhotos(((String[]) this.inputPaths.toArray(new String[this.inputPaths.size()])));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     public void onActivityResume() {
         super.onActivityResume();
 
-        randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(11, activity);
+        randomOpsSet = com.velsavex.corephoto.BaseSettingsActivity.getRandomOpsValueSet(11, activity);
     }
 
     public void onPause() {
@@ -355,13 +355,13 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 BaseEditorHelper.this.loadMenus();
-                BaseEditorHelper.this.randomOpsSet = com.velsavex.corephoto.o.getRandomOpsValueSet(11, activity);
+                BaseEditorHelper.this.randomOpsSet = com.velsavex.corephoto.BaseSettingsActivity.getRandomOpsValueSet(11, activity);
                 BaseEditorHelper.this.clearHandlers();
                 BaseEditorHelper.this.mSurfaceView.requestRender();
                 BaseEditorHelper.this.showOpGroupLayer();
                 addSurfaceView();
                 BaseEditorHelper.this.setMenuAdapter();
-                ((com.velsavex.corephoto.h.a.o) BaseEditorHelper.this.mSurfaceView).r();
+                ((com.velsavex.corephoto.h.a.EditorSurface) BaseEditorHelper.this.mSurfaceView).refitRatio();
                 // curOpType is reset last, on the UI thread, so until this runs, onOKPressed and
                 // onBackPressed still see curOpType != -1.
                 BaseEditorHelper.this.curOpType = -1;
@@ -374,12 +374,12 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
         } else {
 
-            if (selectedOverlay instanceof g_2) {
-                ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).a(selectedOverlay);//remove it
-            } else if (selectedOverlay instanceof f_2) {
-                ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).b(selectedOverlay);
+            if (selectedOverlay instanceof TextOverlay) {
+                ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).removeText(selectedOverlay);//remove it
+            } else if (selectedOverlay instanceof StickerOverlay) {
+                ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).removeSticker(selectedOverlay);
             } else {
-                ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).c(selectedOverlay);
+                ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).removeOther(selectedOverlay);
             }
             // The selection is cleared after removal; the handlers are not moved here.
             selectedOverlay = null;
@@ -455,7 +455,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         }
 
         if (!isEffectRestored) {
-            ((com.velsavex.corephoto.d.c.g) partEditorHelper).c();
+            ((com.velsavex.corephoto.d.c.MoreEditPartHelper) partEditorHelper).applyValues();
             // the photo shows (and saves) the effect and operations that the menus mark
             updateOperations();
             isEffectRestored = true;
@@ -479,9 +479,9 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         // On API 16 and later, a trim-memory level of 15 or more blocks every menu action with a
         // warning, except level 20.
         if (Build.VERSION.SDK_INT >= 16 && this.trimMemoryLevel >= 15 && this.trimMemoryLevel != 20) {
-            com.velsavex.corephoto.g.a.a(this.activity, "Memory Low! Please save the photo first.");
+            com.velsavex.corephoto.g.ActivityUtils.showToast(this.activity, "Memory Low! Please save the photo first.");
         } else if (pos < this.menus.size()) {
-            switch (((com.velsavex.corephoto.h.d.f.a) this.menus.get(pos)).h()) {
+            switch (((com.velsavex.corephoto.h.d.f.MenuEntry) this.menus.get(pos)).getId()) {
                 case 1:
                     dismissViewModal(new ShowEffectsTask(this));
                     break;
@@ -531,15 +531,15 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     @Override
     protected void onOperationClick(int pos) {
         if (pos < curOps.size()) {
-            com.velsavex.corephoto.h.d.a_2 op = (com.velsavex.corephoto.h.d.a_2) curOps.get(pos);
+            com.velsavex.corephoto.h.d.Operation op = (com.velsavex.corephoto.h.d.Operation) curOps.get(pos);
             curOpIndex = pos;
-            // A case 3 op that is not an h.d.j.a falls through to case 1, where it is stored as
+            // A case 3 op that is not a Resolution falls through to case 1, where it is stored as
             // curEffect and its position is saved.
             switch (curOpType) {
                 case 3:
                     updateSelectedOp(false);
 
-                    if (op instanceof com.velsavex.corephoto.h.d.j.a) {
+                    if (op instanceof com.velsavex.corephoto.h.d.j.Resolution) {
                         curReso = op;
                         // curOpIndex becomes the index in resos, which can differ from pos, and is
                         // -1 if curReso is not in resos.
@@ -547,24 +547,24 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
                         updateSelectedOp(false);
 
-                        float whRatio = ((com.velsavex.corephoto.h.d.j.a) op).h();
+                        float whRatio = ((com.velsavex.corephoto.h.d.j.Resolution) op).getRatio();
                         this.mSurfaceView.setWhRatio(whRatio);
-                        com.velsavex.corephoto.g.h.a(activity, mSurfaceView, whRatio);
+                        com.velsavex.corephoto.g.OperationUtils.fitSurface(activity, mSurfaceView, whRatio);
                         int vw = this.mSurfaceView.getLayoutParams().width;
 
-                        int sw = com.velsavex.corephoto.m.getScreenWidth(activity);
-                        com.velsavex.corephoto.e.a.a(TAG, "screenWidth:" + sw + " surfaceWidth:" + vw);
+                        int sw = com.velsavex.corephoto.ScreenUtils.getScreenWidth(activity);
+                        com.velsavex.corephoto.e.LogUtils.d(TAG, "screenWidth:" + sw + " surfaceWidth:" + vw);
                         // Centers the handlers over a narrower surface: a screen 1080 wide and a
                         // surface 810 wide give 135. Integer division drops an odd pixel.
                         handlerMarginLeft = (sw - vw) / 2;
 
-                        ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).setEnableOverlayRotate(1.0f == whRatio);
+                        ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).setEnableOverlayRotate(1.0f == whRatio);
                         mSurfaceView.requestRender();
                         return;
                     }
                 case 1:
                     curEffect = op;
-                    com.velsavex.corephoto.g.r.a().b("PREF_EFFECT_ID", pos);
+                    com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_EFFECT_ID", pos);
                     break;
                 case 2:
                     curFrame = op;
@@ -580,25 +580,25 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     @Override
-    public void onOverlayMove(com.velsavex.corephoto.h.e.a.f stickerItem) {
+    public void onOverlayMove(com.velsavex.corephoto.h.e.a.Overlay stickerItem) {
         moveHandlers(stickerItem);
     }
 
     @Override
-    public void onOverlayRemoved(com.velsavex.corephoto.h.e.a.f stickerItem) {
+    public void onOverlayRemoved(com.velsavex.corephoto.h.e.a.Overlay stickerItem) {
         if (inputPaths != null) {
-            inputPaths.remove(stickerItem.q());
+            inputPaths.remove(stickerItem.getPhotoPath());
         }
     }
 
     @Override
-    public void onOverlaySelect(final com.velsavex.corephoto.h.e.a.f stickerItem) {
+    public void onOverlaySelect(final com.velsavex.corephoto.h.e.a.Overlay stickerItem) {
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 // The selected overlay's part helper takes over the menu bar, unless it has it.
-                com.velsavex.corephoto.d.c.m helper = findNewPartHelper(stickerItem);
+                com.velsavex.corephoto.d.c.PartHelper helper = findNewPartHelper(stickerItem);
                 if (helper != curPartHelper || helper.selectedOverlay != stickerItem) {
                     if (curPartHelper != BaseEditorHelper.this) {
                         curPartHelper.onCancel();
@@ -607,8 +607,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                     curPartHelper.showMenu(stickerItem);
                 }
                 selectedOverlay = stickerItem;
-                if (stickerItem instanceof f_2) {
-                    // f_2 overlays turn the handles off; every other type turns them on.
+                if (stickerItem instanceof StickerOverlay) {
+                    // Stickers turn the handles off; every other type turns them on.
                     enableHandle = false;//don't rotate the sticker
                 } else {
                     enableHandle = true;
@@ -687,14 +687,14 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
 
     public void saveEdit(boolean doneToFinish) {
         // Closes any open operation group or part helper before the busy layer appears and
-        // mSurfaceView.m() is called.
+        // mSurfaceView.renderResult() is called.
         onOKPressed();
 
         showBusyLayer();
 
         goingToFinish = doneToFinish;
 
-        this.mSurfaceView.m();
+        this.mSurfaceView.renderResult();
     }
 
     @Override
@@ -703,20 +703,20 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         // IOException the user is told and resetToHome is not reached.
         if (input != null) {
             try {
-                com.velsavex.corephoto.g.a.a().a(input, outputPath);
+                com.velsavex.corephoto.g.ActivityUtils.getInstance().saveBitmap(input, outputPath);
 
                 if (screenShotMode) {
                     curEffectIndex++;
                     if (curEffectIndex < curOps.size()) {
                         // In screenshot mode, each saved image advances to the next op in curOps
-                        // and names the next file from that op's h(). The early return skips the
+                        // and names the next file from that op's getName(). The early return skips the
                         // finishing steps and super.onImageReady until the last index is passed.
-                        outputPath = new File(com.velsavex.corephoto.g.a.a().b(), ((com.velsavex.corephoto.h.d.c.i) curOps.get(curEffectIndex)).h() + ".jpg").getAbsolutePath();
+                        outputPath = new File(com.velsavex.corephoto.g.ActivityUtils.getInstance().getSaveDir(), ((com.velsavex.corephoto.h.d.c.ColorEffect) curOps.get(curEffectIndex)).getName() + ".jpg").getAbsolutePath();
                         activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
-                                mSurfaceView.m();
+                                mSurfaceView.renderResult();
                             }
                         });
                         return;
@@ -735,7 +735,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
                         if (goingToFinish) {
                             goTaskResult();
                         } else {
-                            com.velsavex.corephoto.g.a.a(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.R.string.txt_photo_saved));
+                            com.velsavex.corephoto.g.ActivityUtils.showToast(activity, BaseEditorHelper.this.activity.getString(com.velsavex.corephoto.R.string.txt_photo_saved));
                         }
 
                     }
@@ -750,20 +750,20 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     @Override
-    public void showMenu(com.velsavex.corephoto.h.e.a.f overlay) {
+    public void showMenu(com.velsavex.corephoto.h.e.a.Overlay overlay) {
         super.showMenu(overlay);
     }
 
-    public void moveHandlers(final com.velsavex.corephoto.h.e.a.f overlay) {
+    public void moveHandlers(final com.velsavex.corephoto.h.e.a.Overlay overlay) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                // The rotate handler is offset by plus half of h() and i() and the remove handler
+                // The rotate handler is offset by plus half of getShownWidth() and getShownHeight() and the remove handler
                 // by minus half, so they sit on opposite sides of the overlay. The margin is added
                 // on x only.
-                rotateHandler.setX((rootRl.getWidth() / 2) + overlay.s() + overlay.h() / 2 + handlerMarginLeft);
-                rotateHandler.setY((rootRl.getHeight() / 2) + overlay.t() + overlay.i() / 2);
-                removeHandler.setX((((rootRl.getWidth() / 2) + overlay.s()) - (overlay.h() / 2)) + handlerMarginLeft);
-                removeHandler.setY(((rootRl.getHeight() / 2) + overlay.t()) - (overlay.i() / 2));
+                rotateHandler.setX((rootRl.getWidth() / 2) + overlay.getOffsetX() + overlay.getShownWidth() / 2 + handlerMarginLeft);
+                rotateHandler.setY((rootRl.getHeight() / 2) + overlay.getOffsetY() + overlay.getShownHeight() / 2);
+                removeHandler.setX((((rootRl.getWidth() / 2) + overlay.getOffsetX()) - (overlay.getShownWidth() / 2)) + handlerMarginLeft);
+                removeHandler.setY(((rootRl.getHeight() / 2) + overlay.getOffsetY()) - (overlay.getShownHeight() / 2));
             }
         });
     }
@@ -774,27 +774,27 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         // back by setting x and y.
         this.rotateHandler.setX(-3000.0f);
         this.removeHandler.setX(-3000.0f);
-        ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).j();
+        ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).deselect();
         this.mSurfaceView.requestRender();
     }
 
     protected void createEditorHelper(){
-        this.partEditorHelper = new com.velsavex.corephoto.d.c.g((com.velsavex.corephoto.b.c) activity, mSurfaceView);
+        this.partEditorHelper = new com.velsavex.corephoto.d.c.MoreEditPartHelper((com.velsavex.corephoto.b.SecondHelperActivity) activity, mSurfaceView);
     }
 
     protected void createPatternHelper(){
-        this.partPatternHelper = new com.velsavex.corephoto.d.c.n((com.velsavex.corephoto.b.c) activity, mSurfaceView);
+        this.partPatternHelper = new com.velsavex.corephoto.d.c.BackgroundPartHelper((com.velsavex.corephoto.b.SecondHelperActivity) activity, mSurfaceView);
     }
 
-    public com.velsavex.corephoto.d.c.m findNewPartHelper(com.velsavex.corephoto.h.e.a.f overlay) {
-        com.velsavex.corephoto.d.c.m helper = this;
+    public com.velsavex.corephoto.d.c.PartHelper findNewPartHelper(com.velsavex.corephoto.h.e.a.Overlay overlay) {
+        com.velsavex.corephoto.d.c.PartHelper helper = this;
 
         // A null overlay or any other type returns this and leaves enableHandle unchanged.
         if (overlay != null) {
-            if (overlay instanceof g_2) {
+            if (overlay instanceof TextOverlay) {
                 enableHandle = true;
                 helper = partTextHelper;
-            } else if (overlay instanceof f_2) {
+            } else if (overlay instanceof StickerOverlay) {
                 enableHandle = true;
                 helper = partStickerHelper;
             }
@@ -807,7 +807,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
     }
 
     public void trackballClicked() {
-        ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).q();
+        ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).selectNext();
     }
 
     public void updateCropPhoto() {
@@ -817,8 +817,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         // is empty.
         if (outFile.exists()) {
             inputPaths.set(0, outFile.getAbsolutePath());
-            ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).p();
-            ((com.velsavex.corephoto.h.a.o) this.mSurfaceView).a(outFile.getAbsolutePath());
+            ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).dropPhotos();
+            ((com.velsavex.corephoto.h.a.EditorSurface) this.mSurfaceView).loadPhotos(outFile.getAbsolutePath());
         }
     }
 
@@ -827,8 +827,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.m {
         if (menus != null) {
             // Appends without clearing. Codes 10 and 5 are the ones onMenuClick maps to
             // AddStickerTask and AddTextTask.
-            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new com.velsavex.corephoto.h.d.f.b(activity.getString(com.velsavex.corephoto.StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 }

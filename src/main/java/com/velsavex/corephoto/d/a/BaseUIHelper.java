@@ -32,9 +32,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.e.a;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.m;
+import com.velsavex.corephoto.e.LogUtils;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.ScreenUtils;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -50,7 +50,7 @@ import java.util.Set;
  * surface view that renders them.
  */
 @SuppressLint("InflateParams")
-public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
+public class BaseUIHelper implements com.velsavex.corephoto.h.c.SurfaceListener {
     protected static final String TAG = "BaseUIHelper";
 
     /**
@@ -78,10 +78,10 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
 
     public List effects;
     public List frames;
-    public a_2 curEffect;
-    public a_2 curFrame;
-    public com.velsavex.corephoto.h.a.m mSurfaceView;
-    protected a_2 curReso;
+    public Operation curEffect;
+    public Operation curFrame;
+    public com.velsavex.corephoto.h.a.BaseSurface mSurfaceView;
+    protected Operation curReso;
     protected List resos;
     protected String outputPath;
     protected boolean isHelperInit;
@@ -90,7 +90,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
 
     protected Set randomOpsSet;
 
-    public com.velsavex.corephoto.b.e activity;
+    public com.velsavex.corephoto.b.BaseHelperActivity activity;
 
     protected int textSize = 32;
     protected int paddingSize = 10;
@@ -103,7 +103,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     public int curOpIndex;
     public int curOpType;
     /**
-     * Grid entries may be a_2 items or plain Bitmaps. The list view casts every entry to a_2.
+     * Grid entries may be Operation items or plain Bitmaps. The list view casts every entry to Operation.
      */
     public List curOps;
     protected BaseAdapter gridAdapter;
@@ -138,7 +138,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     ImageButton backButton;
     private int backButtonWidth;
 
-    public BaseUIHelper(final com.velsavex.corephoto.b.e act) {
+    public BaseUIHelper(final com.velsavex.corephoto.b.BaseHelperActivity act) {
         activity = act;
         operationViewBg = new GradientDrawable();
         // This single drawable becomes the background of every panel, so changing it changes all
@@ -160,14 +160,14 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         if (act.findViewById(R.id.up_operations_ll) != null) {
             operationsUpperLl = (ViewGroup) act.findViewById(R.id.up_operations_ll);
         }
-        screenWidth = m.getScreenWidth(act);
-        screenHeight = m.getScreenHeight(act);
+        screenWidth = ScreenUtils.getScreenWidth(act);
+        screenHeight = ScreenUtils.getScreenHeight(act);
         borderPadding = act.getResources().getDimensionPixelSize(R.dimen.op_border_width);
         // Example: a 1920x1080 screen gives partListHeight 160 and partItemSize 135.
         partListHeight = screenHeight / 12;
         partItemSize = screenWidth / 8;
 
-        a.a(TAG, "borderPadding:" + borderPadding + " partItemSize:" + partItemSize + " partListHeight:" + partListHeight);
+        LogUtils.d(TAG, "borderPadding:" + borderPadding + " partItemSize:" + partItemSize + " partListHeight:" + partListHeight);
 
         showBackBtn = false;
         backButton = new ImageButton(act);
@@ -181,7 +181,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         backButton.measure(screenWidth, screenHeight);
         backButtonWidth = backButton.getMeasuredWidth();
 
-        a.a(TAG, "backButtonWidth:" + backButtonWidth);
+        LogUtils.d(TAG, "backButtonWidth:" + backButtonWidth);
     }
 
     /**
@@ -202,14 +202,14 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
      * indexes stay below the size. An empty list makes get throw IndexOutOfBoundsException, and
      * null returns null.
      */
-    public a_2 getRandomOperation(List... opSets) {
-        a_2 result = null;
+    public Operation getRandomOperation(List... opSets) {
+        Operation result = null;
         if (opSets != null) {
             if (opSets.length == 1) {
-                result = (a_2) opSets[0].get((int) (Math.random() * opSets[0].size()));
+                result = (Operation) opSets[0].get((int) (Math.random() * opSets[0].size()));
             } else {
                 List ops = opSets[(int) (Math.random() * opSets.length)];
-                result = (a_2) ops.get((int) (Math.random() * ops.size()));
+                result = (Operation) ops.get((int) (Math.random() * ops.size()));
             }
         }
         return result;
@@ -246,22 +246,22 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     }
 
     protected void initHelper() {
-        com.velsavex.corephoto.e.a.a("BaseUIHelper", "initHelper()");
-        frames = com.velsavex.corephoto.g.h.a(activity.getAssets());
-        effects = com.velsavex.corephoto.g.h.a(false);
-        resos = com.velsavex.corephoto.g.h.a();
+        com.velsavex.corephoto.e.LogUtils.d("BaseUIHelper", "initHelper()");
+        frames = com.velsavex.corephoto.g.OperationUtils.getFrames(activity.getAssets());
+        effects = com.velsavex.corephoto.g.OperationUtils.getEffects(false);
+        resos = com.velsavex.corephoto.g.OperationUtils.getResolutions();
 
         // A saved effect index past the end falls back to 2, and the fallback is saved.
-        int effectId = com.velsavex.corephoto.g.r.a().a("PREF_EFFECT_ID", 2);
+        int effectId = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_EFFECT_ID", 2);
         if (effectId >= effects.size()) {
             effectId = 2;
-            com.velsavex.corephoto.g.r.a().b("PREF_EFFECT_ID", effectId);
+            com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_EFFECT_ID", effectId);
         }
-        curEffect = (a_2) effects.get(effectId);
+        curEffect = (Operation) effects.get(effectId);
 
-        curFrame = (a_2) frames.get(0);
+        curFrame = (Operation) frames.get(0);
 
-        curReso = (a_2) resos.get(0);
+        curReso = (Operation) resos.get(0);
     }
 
     protected void initToolbar() {
@@ -296,17 +296,17 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
     }
 
     @Override
-    public void onOverlayMove(com.velsavex.corephoto.h.e.a.f ho) {
+    public void onOverlayMove(com.velsavex.corephoto.h.e.a.Overlay ho) {
 
     }
 
     @Override
-    public void onOverlayRemoved(com.velsavex.corephoto.h.e.a.f ho) {
+    public void onOverlayRemoved(com.velsavex.corephoto.h.e.a.Overlay ho) {
 
     }
 
     @Override
-    public void onOverlaySelect(com.velsavex.corephoto.h.e.a.f ho) {
+    public void onOverlaySelect(com.velsavex.corephoto.h.e.a.Overlay ho) {
 
     }
 
@@ -344,9 +344,9 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
             public void run() {
                 // a camera's first frame gives Full its ratio: size the preview for the chosen size,
                 // as choosing it does (editors size in ViewReadyTask)
-                float ratio = ((com.velsavex.corephoto.h.d.j.a) curReso).h();
+                float ratio = ((com.velsavex.corephoto.h.d.j.Resolution) curReso).getRatio();
                 mSurfaceView.setWhRatio(ratio);
-                com.velsavex.corephoto.g.h.a(activity, mSurfaceView, ratio);
+                com.velsavex.corephoto.g.OperationUtils.fitSurface(activity, mSurfaceView, ratio);
             }
         });
     }
@@ -357,8 +357,8 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
             // The saved index is restored on the next initHelper; a random frame is not saved.
             int effectId = (int) (Math.random() * effects.size());
             if (effectId < effects.size()) {
-                curEffect = (a_2) effects.get(effectId);
-                com.velsavex.corephoto.g.r.a().b("PREF_EFFECT_ID", effectId);
+                curEffect = (Operation) effects.get(effectId);
+                com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_EFFECT_ID", effectId);
             }
         }
     }
@@ -368,7 +368,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
 
             int frameId = (int) (Math.random() * frames.size());
             if (frameId < frames.size()) {
-                curFrame = (a_2) frames.get(frameId);
+                curFrame = (Operation) frames.get(frameId);
             }
         }
     }
@@ -601,14 +601,14 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                         }
 
                         Bitmap curBitmap;
-                        // Entries are either a_2 items or plain Bitmaps.
-                        if (curOps.get(position) instanceof a_2) {
-                            a_2 opItem = (a_2) curOps
+                        // Entries are either Operation items or plain Bitmaps.
+                        if (curOps.get(position) instanceof Operation) {
+                            Operation opItem = (Operation) curOps
                                     .get(position);
-                            if (opItem.b() != null) {
-                                curBitmap = com.velsavex.corephoto.g.a.a().a(opItem.b());
+                            if (opItem.getThumbAsset() != null) {
+                                curBitmap = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(opItem.getThumbAsset());
                             } else {
-                                curBitmap = opItem.c();
+                                curBitmap = opItem.getThumbBitmap();
                             }
                         } else {
                             curBitmap = (Bitmap) curOps.get(position);
@@ -718,7 +718,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
      * empty, it is filled directly and both bar backgrounds are set fully opaque.
      */
     protected void showMenuList() {
-        a.a(TAG, "showMenuList()");
+        LogUtils.d(TAG, "showMenuList()");
         View operationsView = createOperationListView(onMenuClickListener);
         operationsView.setPadding(10, 25, 10, 10);
         // Cancelling a running swap keeps two animators from driving the translation at once.
@@ -801,7 +801,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.txt_photo_not_saved));
+                com.velsavex.corephoto.g.ActivityUtils.showToast(activity, activity.getString(R.string.txt_photo_not_saved));
             }
         });
     }
@@ -896,7 +896,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
         curTempView = partView;
 
         if (curTempView != null) {
-            a.a(TAG, "slideshow view height:" + curTempView.getHeight());
+            LogUtils.d(TAG, "slideshow view height:" + curTempView.getHeight());
 
             parentVg.addView(curTempView, hLayoutParams);
             this.fromY = fromY;
@@ -949,19 +949,19 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                     continue;
 
                 Bitmap curBitmap;
-                a_2 opItem = null;
-                opItem = (a_2) curOps
+                Operation opItem = null;
+                opItem = (Operation) curOps
                         .get(i);
-                if (opItem.b() != null) {
-                    curBitmap = com.velsavex.corephoto.g.a.a().a(opItem.b());
+                if (opItem.getThumbAsset() != null) {
+                    curBitmap = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(opItem.getThumbAsset());
                 } else {
-                    curBitmap = opItem.c();
+                    curBitmap = opItem.getThumbBitmap();
                 }
 
                 boolean isTextOp;
-                // An item whose a() is non-null becomes a text label under an icon at 2/3 of the
+                // An item whose getLabel() is non-null becomes a text label under an icon at 2/3 of the
                 // item width; other items show only the image.
-                if (opItem != null && opItem.a() != null) {
+                if (opItem != null && opItem.getLabel() != null) {
                     isTextOp = true;
                 } else {
                     isTextOp = false;
@@ -994,7 +994,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                     marV = 0;
                 }
 
-                a.a(TAG,
+                LogUtils.d(TAG,
                         "itemWidth:" + itemIconWidth + " itemHeight:" + itemIconHeight + " marH:" + marH + " marV:" + marV);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemIconWidth,
                         itemIconHeight);
@@ -1008,7 +1008,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.a {
                     Drawable opDrawable = new BitmapDrawable(activity.getResources(), curBitmap);
                     opDrawable.setBounds(0, 0, itemIconWidth * 2 / 3, itemIconWidth * 2 / 3);
                     ((TextView) opImageView).setCompoundDrawables(null, opDrawable, null, null);
-                    ((TextView) opImageView).setText(opItem.a());
+                    ((TextView) opImageView).setText(opItem.getLabel());
                 } else {
                     opImageView = new ImageView(activity);
                     Drawable opDrawable = new BitmapDrawable(activity.getResources(), curBitmap);

@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsavex.corephoto.R;
-import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.Operation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CameraUIHelper extends BaseUIHelper {
 
         @Override
         public void handleMessage(Message msg) {
-            com.velsavex.corephoto.e.a.a(TAG, "handleMessage() msg:" + msg + " msg.what:" + msg.what);
+            com.velsavex.corephoto.e.LogUtils.d(TAG, "handleMessage() msg:" + msg + " msg.what:" + msg.what);
             if (msg.what == HANDLE_HIDE_RECORD_FOCUS) {
                 mFocusImage.setVisibility(View.GONE);
             }
@@ -101,20 +101,20 @@ public class CameraUIHelper extends BaseUIHelper {
                     break;
             }
 
-            com.velsavex.corephoto.e.a.a(TAG, "onTouch action:" + action + " result:" + result);
+            com.velsavex.corephoto.e.LogUtils.d(TAG, "onTouch action:" + action + " result:" + result);
 
             return result;
         }
 
     };
     private View subMenuLl;
-    protected com.velsavex.corephoto.b.a activity;
+    protected com.velsavex.corephoto.b.HelperActivity activity;
 
-    public CameraUIHelper(com.velsavex.corephoto.b.a baseActivity) {
+    public CameraUIHelper(com.velsavex.corephoto.b.HelperActivity baseActivity) {
         super(baseActivity);
         activity = baseActivity;
 
-        resos = com.velsavex.corephoto.g.h.a();
+        resos = com.velsavex.corephoto.g.OperationUtils.getResolutions();
 
         mFocusImage = (ImageView) activity.findViewById(R.id.camera_focus);
         subMenuLl = baseActivity.findViewById(R.id.sub_menu_ll);
@@ -125,7 +125,7 @@ public class CameraUIHelper extends BaseUIHelper {
 
             @Override
             public void onGlobalLayout() {
-                com.velsavex.corephoto.e.a.a(TAG, "onGlobalLayout() previewRl.w:" + previewRl.getWidth() + " h:" + previewRl.getHeight());
+                com.velsavex.corephoto.e.LogUtils.d(TAG, "onGlobalLayout() previewRl.w:" + previewRl.getWidth() + " h:" + previewRl.getHeight());
 
             }
         });
@@ -142,14 +142,14 @@ public class CameraUIHelper extends BaseUIHelper {
      */
     final boolean checkCameraFocus(MotionEvent event) {
         boolean result = false;
-        com.velsavex.corephoto.e.a.a(TAG, "checkCameraFocus()");
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "checkCameraFocus()");
         mFocusImage.setVisibility(View.GONE);
 
         float x = event.getX();
         float y = event.getY();
         float touchMajor = event.getTouchMajor();
         float touchMinor = event.getTouchMinor();
-        com.velsavex.corephoto.e.a.a(TAG, "x:" + x + " y:" + y + " touchMajor:" + touchMajor + " touchMinor:" + touchMinor);
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "x:" + x + " y:" + y + " touchMajor:" + touchMajor + " touchMinor:" + touchMinor);
 
         // The rectangle is centred on the touch and sized by the contact ellipse, e.g. x=100,
         // y=200, touchMajor=40, touchMinor=20 gives Rect(80, 190, 120, 210).
@@ -162,7 +162,7 @@ public class CameraUIHelper extends BaseUIHelper {
         if (touchRect.right < 0) {
             touchRect.right = 0;
         }
-        com.velsavex.corephoto.e.a.a(TAG, "touchRect:" + touchRect);
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "touchRect:" + touchRect);
 
         // A zero-size contact, such as touchMajor of 0, gives an empty rectangle and skips
         // focusing.
@@ -170,7 +170,7 @@ public class CameraUIHelper extends BaseUIHelper {
             final List focusAreas = new ArrayList();
             // Camera.Area takes the sensor's -1000..1000 space, so the touch goes back the way the
             // preview shows a frame: scaled, mirrored for a front camera, turned.
-            com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+            com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
             Matrix mx = new Matrix();
             mx.setScale(2000f / mSurfaceView.getWidth(), 2000f / mSurfaceView.getHeight());
             mx.postTranslate(-1000, -1000);
@@ -226,7 +226,7 @@ public class CameraUIHelper extends BaseUIHelper {
 
             result = true;
         } else {
-            com.velsavex.corephoto.e.a.a(TAG, "return.");
+            com.velsavex.corephoto.e.LogUtils.d(TAG, "return.");
         }
 
         return result;
@@ -276,7 +276,7 @@ public class CameraUIHelper extends BaseUIHelper {
      * Needs toolbarView, so it must run after initToolbar. Does nothing when no camera is open.
      */
     final void initCameraUI() {
-        com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+        com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
         Camera camera = csfv.getCamera();
         if (camera != null) {
             zoomSb = (SeekBar) activity.findViewById(R.id.camera_zoom_vsb);
@@ -286,7 +286,7 @@ public class CameraUIHelper extends BaseUIHelper {
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    com.velsavex.corephoto.e.a.a(TAG, "onProgressChanged() progress:" + progress + " fromUser:" + fromUser);
+                    com.velsavex.corephoto.e.LogUtils.d(TAG, "onProgressChanged() progress:" + progress + " fromUser:" + fromUser);
                     Camera camera = csfv.getCamera();
                     if (camera != null) {
                         Camera.Parameters parameters = camera.getParameters();
@@ -326,19 +326,19 @@ public class CameraUIHelper extends BaseUIHelper {
 
     /**
      * Returns true only when autoFocus was started. It returns false when there is no camera, no
-     * areas, com.velsavex.corephoto.g.f.a() is false, or any call throws.
+     * areas, ApiUtils.hasFocusAreas() is false, or any call throws.
      */
     private boolean manualFocus(Camera.AutoFocusCallback cb, List focusAreas) {
-        com.velsavex.corephoto.e.a.a(TAG, "manualFocus()");
+        com.velsavex.corephoto.e.LogUtils.d(TAG, "manualFocus()");
         boolean result = false;
-        com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+        com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
         Camera camera = csfv.getCamera();
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
 
-            if (focusAreas != null && com.velsavex.corephoto.g.f.a()) {
+            if (focusAreas != null && com.velsavex.corephoto.g.ApiUtils.hasFocusAreas()) {
 
-                com.velsavex.corephoto.e.a.a(TAG, "hasICS()");
+                com.velsavex.corephoto.e.LogUtils.d(TAG, "hasICS()");
 
                 try {
                     // Cancels any focus pass still running before a new one starts.
@@ -348,12 +348,12 @@ public class CameraUIHelper extends BaseUIHelper {
                     // Areas are set only if the device reports support for at least one. The same
                     // list serves for focus and metering.
                     if (numFocusAreas > 0) {
-                        com.velsavex.corephoto.e.a.a(TAG, "setFocusAreas()");
+                        com.velsavex.corephoto.e.LogUtils.d(TAG, "setFocusAreas()");
                         params.setFocusAreas(focusAreas);
                     }
                     int numMeteringAreas = params.getMaxNumMeteringAreas();
                     if (numMeteringAreas > 0) {
-                        com.velsavex.corephoto.e.a.a(TAG, "setMeteringAreas()");
+                        com.velsavex.corephoto.e.LogUtils.d(TAG, "setMeteringAreas()");
                         params.setMeteringAreas(focusAreas);
                     }
                     camera.setParameters(params);
@@ -373,7 +373,7 @@ public class CameraUIHelper extends BaseUIHelper {
     protected void capturePicture() {
         showBusyLayer();
 
-        mSurfaceView.m();
+        mSurfaceView.renderResult();
     }
 
     @Override
@@ -426,16 +426,16 @@ public class CameraUIHelper extends BaseUIHelper {
     protected void initHelper() {
         timerTv = (TextView) activity.findViewById(R.id.camera_timer);
         // mFocusWidth is 64 dp in pixels, e.g. 192 px at density 3.0.
-        mWindowWidth = com.velsavex.corephoto.m.getScreenWidth(activity);
+        mWindowWidth = com.velsavex.corephoto.ScreenUtils.getScreenWidth(activity);
         mFocusWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, activity.getResources()
                 .getDisplayMetrics());
-        timers = com.velsavex.corephoto.g.h.a(activity.getResources());
+        timers = com.velsavex.corephoto.g.OperationUtils.getTimers(activity.getResources());
         flashModes = new ArrayList();
 
         // Sizes and lists are set before the base init. After it, curEffect is replaced with the
         // first effect, so the camera ignores the saved PREF_EFFECT_ID.
         super.initHelper();
-        curEffect = (a_2) effects.get(0);
+        curEffect = (Operation) effects.get(0);
 
         // Toolbar and camera UI setup always runs on the UI thread.
         activity.runOnUiThread(new InitCameraRunnable(this));
@@ -501,7 +501,7 @@ public class CameraUIHelper extends BaseUIHelper {
         switch (curOpType) {
             // Saves the index before updateCameraParams, which reads it back to apply the mode.
             case OP_TYPE_FLASH_MODE:
-                com.velsavex.corephoto.g.r.a().b("PREF_FLASH_MODE_ID", position);
+                com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_FLASH_MODE_ID", position);
                 updateCameraParams();
                 updateCameraButtons();
                 curOpType = -1;
@@ -509,18 +509,18 @@ public class CameraUIHelper extends BaseUIHelper {
                 break;
             case 3:
                 // Also resizes the preview to the chosen resolution's ratio.
-                curReso = (a_2) resos.get(position);
-                float ratio = ((com.velsavex.corephoto.h.d.j.a) resos.get(position)).h();
-                // g.h.a sizes Full (0) to the surface's ratio, which the last capture left at its size
+                curReso = (Operation) resos.get(position);
+                float ratio = ((com.velsavex.corephoto.h.d.j.Resolution) resos.get(position)).getRatio();
+                // fitSurface sizes Full (0) to the surface's ratio, which the last capture left at its size
                 mSurfaceView.setWhRatio(ratio);
-                com.velsavex.corephoto.g.h.a(activity, mSurfaceView, ratio);
+                com.velsavex.corephoto.g.OperationUtils.fitSurface(activity, mSurfaceView, ratio);
                 curOpType = -1;
                 dismissViewModal();
                 break;
             case OP_TYPE_SELF_TIMER:
                 // Only saves the choice and the icon; the delay is read again when a picture is
                 // taken.
-                com.velsavex.corephoto.g.r.a().b("PREF_TIMER_ID", position);
+                com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_TIMER_ID", position);
                 updateCameraButtons();
 
                 curOpType = -1;
@@ -541,7 +541,7 @@ public class CameraUIHelper extends BaseUIHelper {
      */
     protected void populateFlashModes() {
         flashModes.clear();
-        com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+        com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
         Camera camera = csfv.getCamera();
         if (camera != null) {
             Camera.Parameters cameraParameters = camera.getParameters();
@@ -549,7 +549,7 @@ public class CameraUIHelper extends BaseUIHelper {
             List sflashModes = cameraParameters.getSupportedFlashModes();
             if (sflashModes != null) {
                 for (Object fm : sflashModes) {
-                    com.velsavex.corephoto.h.d.e.b flashMode = new com.velsavex.corephoto.h.d.e.b(getFlashModeDrawableId((String) fm), (String) fm, activity
+                    com.velsavex.corephoto.h.d.e.FlashOption flashMode = new com.velsavex.corephoto.h.d.e.FlashOption(getFlashModeDrawableId((String) fm), (String) fm, activity
                             .getResources());
                     flashModes.add(flashMode);
                 }
@@ -567,8 +567,8 @@ public class CameraUIHelper extends BaseUIHelper {
             @Override
             public void run() {
                 // PREF_TIMER_ID must be a valid index into timers.
-                int timerId = com.velsavex.corephoto.g.r.a().a("PREF_TIMER_ID", 0);
-                final int timerValue = ((com.velsavex.corephoto.h.d.e.a) timers.get(timerId)).h();
+                int timerId = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_TIMER_ID", 0);
+                final int timerValue = ((com.velsavex.corephoto.h.d.e.CameraOption) timers.get(timerId)).getSeconds();
                 CameraUIHelper.this.countDown -= 1;
                 timerTv.setText(CameraUIHelper.this.countDown + "");
                 if (CameraUIHelper.this.countDown <= 0) {
@@ -634,7 +634,7 @@ public class CameraUIHelper extends BaseUIHelper {
             countDownTimer.cancel();
         }
         countDownTimer = new Timer();
-        countDownTimer.scheduleAtFixedRate(new v(this), 1000, 1000);
+        countDownTimer.scheduleAtFixedRate(new SelfTimerTask(this), 1000, 1000);
     }
 
     /**
@@ -643,8 +643,8 @@ public class CameraUIHelper extends BaseUIHelper {
     public void startTakePicture() {
         dismissViewModal();
 
-        int timerId = com.velsavex.corephoto.g.r.a().a("PREF_TIMER_ID", 0);
-        countDown = ((com.velsavex.corephoto.h.d.e.a) timers.get(timerId)).h();
+        int timerId = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_TIMER_ID", 0);
+        countDown = ((com.velsavex.corephoto.h.d.e.CameraOption) timers.get(timerId)).getSeconds();
         if (countDown > 0) {
             showTimer();
         } else {
@@ -658,16 +658,16 @@ public class CameraUIHelper extends BaseUIHelper {
      */
     protected void switchCamera() {
         hideCameraLayer();
-        if (com.velsavex.corephoto.g.r.a() == null) {
-            com.velsavex.corephoto.g.r.a(activity);
+        if (com.velsavex.corephoto.g.PrefUtils.getInstance() == null) {
+            com.velsavex.corephoto.g.PrefUtils.init(activity);
         }
         if (mSurfaceView != null) {
             mSurfaceView.onPause();
             int position = 0;
-            if (com.velsavex.corephoto.g.r.a().b() == 0) {
+            if (com.velsavex.corephoto.g.PrefUtils.getInstance().getCameraIndex() == 0) {
                 position = 1;
             }
-            com.velsavex.corephoto.g.r.a().a(position);
+            com.velsavex.corephoto.g.PrefUtils.getInstance().setCameraIndex(position);
             mSurfaceView.onResume();
         }
 
@@ -684,7 +684,7 @@ public class CameraUIHelper extends BaseUIHelper {
     }
 
     public void updateCameraButtons() {
-        com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+        com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
         Camera camera = csfv.getCamera();
         if (camera != null) {
             Camera.Parameters cameraParameters = camera.getParameters();
@@ -695,17 +695,17 @@ public class CameraUIHelper extends BaseUIHelper {
             } else {
                 toolbarView.findViewById(R.id.flash_mode_btn).setVisibility(View.VISIBLE);
                 ImageButton fmBtn = (ImageButton) toolbarView.findViewById(R.id.flash_mode_btn);
-                int flashIndex = com.velsavex.corephoto.g.r.a().a("PREF_FLASH_MODE_ID", 0);
+                int flashIndex = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_FLASH_MODE_ID", 0);
                 // The flash icon is updated only when the saved index is within flashModes.
                 if (flashIndex < flashModes.size()) {
-                    fmBtn.setImageResource(getFlashModeBgId(((com.velsavex.corephoto.h.d.e.a) flashModes.get(flashIndex)).i()));
+                    fmBtn.setImageResource(getFlashModeBgId(((com.velsavex.corephoto.h.d.e.CameraOption) flashModes.get(flashIndex)).getFlashMode()));
                 }
             }
         }
 
         ImageButton stBtn = (ImageButton) toolbarView.findViewById(R.id.self_timer_btn);
-        int timerId = com.velsavex.corephoto.g.r.a().a("PREF_TIMER_ID", 0);
-        int timerValue = ((com.velsavex.corephoto.h.d.e.a) timers.get(timerId)).h();
+        int timerId = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_TIMER_ID", 0);
+        int timerValue = ((com.velsavex.corephoto.h.d.e.CameraOption) timers.get(timerId)).getSeconds();
         // Only 3, 6 and 10 have icons; any other positive value leaves the current icon in place.
         if (timerValue > 0) {
             if (timerValue == 3) {
@@ -725,14 +725,14 @@ public class CameraUIHelper extends BaseUIHelper {
      * saved index is out of range. Errors from setParameters are printed and ignored.
      */
     protected void updateCameraParams() {
-        com.velsavex.corephoto.h.a.h csfv = (com.velsavex.corephoto.h.a.h) mSurfaceView;
+        com.velsavex.corephoto.h.a.CameraSurface csfv = (com.velsavex.corephoto.h.a.CameraSurface) mSurfaceView;
         Camera camera = csfv.getCamera();
         if (camera != null) {
             if (flashModes.size() > 0) {
                 Camera.Parameters cameraParameters = camera.getParameters();
-                int fmId = com.velsavex.corephoto.g.r.a().a("PREF_FLASH_MODE_ID", 0);
+                int fmId = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_FLASH_MODE_ID", 0);
                 if (fmId < flashModes.size()) {
-                    String flashMode = ((com.velsavex.corephoto.h.d.e.a) flashModes.get(fmId)).i();
+                    String flashMode = ((com.velsavex.corephoto.h.d.e.CameraOption) flashModes.get(fmId)).getFlashMode();
                     if (cameraParameters.getSupportedFlashModes() != null && flashMode != null) {
                         try {
                             cameraParameters.setFlashMode(flashMode);

@@ -18,7 +18,7 @@ class FlashModeAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         try {
             // Highlights the saved flash mode. Any failure is printed and the picker stays closed.
-            helper.curOpIndex = com.velsavex.corephoto.g.r.a().a("PREF_FLASH_MODE_ID", 0);
+            helper.curOpIndex = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_FLASH_MODE_ID", 0);
             helper.curOps = helper.flashModes;
             helper.showOperationUpperList(CameraUIHelper.OP_TYPE_FLASH_MODE);
         } catch (Exception e) {

@@ -18,6 +18,6 @@ class MenuDialogStickerClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String asset = (String) parent.getItemAtPosition(position);
         helper.activity.getSupportFragmentManager().popBackStack();
-        ((com.velsavex.corephoto.h.a.o) helper.mSurfaceView).d(new com.velsavex.corephoto.h.e.f_2(com.velsavex.corephoto.g.a.a().a(asset)));
+        ((com.velsavex.corephoto.h.a.EditorSurface) helper.mSurfaceView).addOverlay(new com.velsavex.corephoto.h.e.StickerOverlay(com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(asset)));
     }
 }

@@ -15,10 +15,10 @@ class MenuDialogTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String text = helper.textFrag.b();
+        String text = helper.textFrag.getText();
         helper.activity.getSupportFragmentManager().popBackStack();
         if (text.trim().length() > 0) {
-            ((com.velsavex.corephoto.h.a.o) helper.mSurfaceView).d(new com.velsavex.corephoto.h.e.g_2(text, 0xFFFFFFFF));
+            ((com.velsavex.corephoto.h.a.EditorSurface) helper.mSurfaceView).addOverlay(new com.velsavex.corephoto.h.e.TextOverlay(text, 0xFFFFFFFF));
         }
     }
 }

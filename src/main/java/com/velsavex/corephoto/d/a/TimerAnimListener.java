@@ -17,7 +17,7 @@ class TimerAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        helper.curOpIndex = com.velsavex.corephoto.g.r.a().a("PREF_TIMER_ID", 0);
+        helper.curOpIndex = com.velsavex.corephoto.g.PrefUtils.getInstance().getInt("PREF_TIMER_ID", 0);
         helper.curOps = helper.timers;
         helper.showOperationUpperList(CameraUIHelper.OP_TYPE_SELF_TIMER);
     }

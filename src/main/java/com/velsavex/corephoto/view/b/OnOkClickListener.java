@@ -1,12 +1,12 @@
 package com.velsavex.corephoto.view.b;
 
-import com.velsavex.corephoto.view.b.b.b;
+import com.velsavex.corephoto.view.b.b.PhotoItem;
 
 import java.util.List;
 
 /**
- * Told the photos picked in a_2 once the pick is done.
+ * Told the photos picked in PhotoSelectFragment once the pick is done.
  */
 public interface OnOkClickListener {
-    void onOkClick(List<b> items);
+    void onOkClick(List<PhotoItem> items);
 }

@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 import com.velsavex.photolib.helper.PhotosSurface;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * The grid collage: photo n in cell n of a layout chosen among a few for the photo count, with a
  * border (the slider) of background between the cells; two cells tapped in turn swap photos.
  */
-public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
     protected static final int OP_TYPE_LAYOUT = 101;
     protected static final int OP_TYPE_SWAP = 102;
     /**
@@ -36,14 +36,14 @@ public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.z {
     protected Bitmap cellMask;
     int swapFrom;
 
-    public CollageDEditorHelper(com.velsavex.corephoto.b.c activity) {
+    public CollageDEditorHelper(com.velsavex.corephoto.b.SecondHelperActivity activity) {
         super(activity);
         layoutNames = LAYOUTS[Math.max(1, Math.min(LAYOUTS.length, inputPaths.size())) - 1];
         curLayout = layoutNames[0];
         for (final String layout : layoutNames) {
-            layouts.add(new a_2() {
+            layouts.add(new Operation() {
                 // the cells in white
-                public Bitmap c() {
+                public Bitmap getThumbBitmap() {
                     Bitmap bmp = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
                     Paint p = new Paint();
                     p.setColor(0xFFFFFFFF);
@@ -115,36 +115,36 @@ public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.z {
             }
         };
         mSurfaceView.setSplitV(0.2f);
-        mSurfaceView.setOperation(new com.velsavex.corephoto.h.d.l.b(0xFFFFFFFF));
+        mSurfaceView.setOperation(new com.velsavex.corephoto.h.d.l.PlainBackground(0xFFFFFFFF));
     }
 
     @Override
     protected void initHelper() {
         super.initHelper();
         // a square collage
-        curReso = (a_2) resos.get(1);
+        curReso = (Operation) resos.get(1);
     }
 
     @Override
     protected void loadMenus() {
         if (menus == null) {
             menus = new ArrayList();
-            menus.add(new b(activity.getString(StringRes.editor_collage_layout), "thumbs/menus/menu_layout.png", OP_TYPE_LAYOUT));
-            menus.add(new b(activity.getString(StringRes.editor_collage_swap), "thumbs/menus/menu_swap.png", OP_TYPE_SWAP));
-            menus.add(new b(activity.getString(StringRes.editor_common_border), "thumbs/menus/menu_border.png", 4));
-            menus.add(new b(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
-            menus.add(new b(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new b(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new b(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new b(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new b(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new b(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_collage_layout), "thumbs/menus/menu_layout.png", OP_TYPE_LAYOUT));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_collage_swap), "thumbs/menus/menu_swap.png", OP_TYPE_SWAP));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_border), "thumbs/menus/menu_border.png", 4));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 
     @Override
     protected void onMenuClick(int pos) {
-        int id = ((b) menus.get(pos)).h();
+        int id = ((SimpleMenuEntry) menus.get(pos)).getId();
         if (id > 100) {
             showPanel(id);
         } else {

@@ -3,10 +3,10 @@ package com.velsavex.photolib.helper.collage;
 import android.graphics.Canvas;
 
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
-import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.i;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
+import com.velsavex.corephoto.h.e.a.Overlay;
+import com.velsavex.corephoto.BaseCollageFEditorActivity;
 import com.velsavex.photolib.helper.PhotosSurface;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * The free collage: the photos are overlays on the background, each to move, scale, turn or
  * remove.
  */
-public class CollageFEditorHelper extends com.velsavex.corephoto.d.a.z {
+public class CollageFEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
 
-    public CollageFEditorHelper(i activity) {
+    public CollageFEditorHelper(BaseCollageFEditorActivity activity) {
         super(activity);
     }
 
@@ -29,12 +29,12 @@ public class CollageFEditorHelper extends com.velsavex.corephoto.d.a.z {
                 // at half size, from the top left to the bottom right
                 photos.clear();
                 for (int n = 0; n < loaded.length; n++) {
-                    f overlay = new com.velsavex.corephoto.h.e.g.b(paths[n], loaded[n]);
-                    d(overlay);
-                    overlay.f(overlay.u() / 2);
-                    overlay.g(overlay.v() / 2);
+                    Overlay overlay = new com.velsavex.corephoto.h.e.g.PhotoOverlay(paths[n], loaded[n]);
+                    addOverlay(overlay);
+                    overlay.setScaleX(overlay.getScaleX() / 2);
+                    overlay.setScaleY(overlay.getScaleY() / 2);
                     float off = (n - (loaded.length - 1) / 2f) * getWidth() / (2f * loaded.length);
-                    overlay.a(off, off);
+                    overlay.setOffset(off, off);
                 }
                 // the handles, placed when the photo was selected, follow it to its place
                 if (selected != null) {
@@ -44,33 +44,33 @@ public class CollageFEditorHelper extends com.velsavex.corephoto.d.a.z {
 
             @Override
             protected void drawOverlays(Canvas c, int w, int h, float k) {
-                for (f overlay : photos) {
-                    ((com.velsavex.corephoto.h.e.g.b) overlay).a(paint(effect));
+                for (Overlay overlay : photos) {
+                    ((com.velsavex.corephoto.h.e.g.PhotoOverlay) overlay).setPaint(paint(effect));
                 }
                 super.drawOverlays(c, w, h, k);
             }
         };
-        mSurfaceView.setOperation(new com.velsavex.corephoto.h.d.l.b(0xFFFFFFFF));
+        mSurfaceView.setOperation(new com.velsavex.corephoto.h.d.l.PlainBackground(0xFFFFFFFF));
     }
 
     @Override
     protected void initHelper() {
         super.initHelper();
         // a square collage
-        curReso = (a_2) resos.get(1);
+        curReso = (Operation) resos.get(1);
     }
 
     @Override
     protected void loadMenus() {
         if (menus == null) {
             menus = new ArrayList();
-            menus.add(new b(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
-            menus.add(new b(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new b(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new b(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new b(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new b(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new b(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.d.a_2;
+import com.velsavex.corephoto.h.d.Operation;
 import com.velsavex.photolib.helper.PhotosSurface;
 
 import java.util.ArrayList;
@@ -19,18 +19,18 @@ import java.util.List;
  * the cells in turn and the live frame the next one; the last opens the grid collage editor with
  * them.
  */
-public class CollageGCameraHelper extends com.velsavex.corephoto.d.a.a {
+public class CollageGCameraHelper extends com.velsavex.corephoto.d.a.CameraHelper {
     private static final String GRID = "22";
     List paths = new ArrayList();
     List shots = new ArrayList();
 
-    public CollageGCameraHelper(com.velsavex.corephoto.b.a activity) {
+    public CollageGCameraHelper(com.velsavex.corephoto.b.HelperActivity activity) {
         super(activity);
     }
 
     @Override
     protected void createSurfaceView() {
-        mSurfaceView = new com.velsavex.corephoto.h.a.h(activity, this) {
+        mSurfaceView = new com.velsavex.corephoto.h.a.CameraSurface(activity, this) {
             @Override
             protected void onDraw(Canvas c) {
                 RectF r;
@@ -53,8 +53,8 @@ public class CollageGCameraHelper extends com.velsavex.corephoto.d.a.a {
     protected void initHelper() {
         super.initHelper();
         // square cells of a square collage, as the editor lays them out
-        curReso = (a_2) resos.get(1);
-        com.velsavex.corephoto.g.h.a(activity, mSurfaceView, 1f);
+        curReso = (Operation) resos.get(1);
+        com.velsavex.corephoto.g.OperationUtils.fitSurface(activity, mSurfaceView, 1f);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CollageGCameraHelper extends com.velsavex.corephoto.d.a.a {
     @Override
     protected void goTaskResult() {
         paths.add(outputPath);
-        shots.add(com.velsavex.corephoto.h.a.m.decode(outputPath, 512));
+        shots.add(com.velsavex.corephoto.h.a.BaseSurface.decode(outputPath, 512));
         if (CollageDEditorHelper.cell(GRID, shots.size(), 1, 1) == null) {
             Intent intent = new Intent();
             intent.setClassName(activity, activity.getString(StringRes.activity_collage_editor));

@@ -1,9 +1,9 @@
 package com.velsavex.photolib.helper.collage;
 
 import com.velsavex.corephoto.StringRes;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.d.f.b;
-import com.velsavex.corephoto.k;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
+import com.velsavex.corephoto.BaseCollageSEditorActivity;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ public class CollageSEditorHelper extends CollageDEditorHelper {
     List shapes;
     int curShape;
 
-    public CollageSEditorHelper(k activity) {
+    public CollageSEditorHelper(BaseCollageSEditorActivity activity) {
         super(activity);
-        shapes = com.velsavex.corephoto.g.h.a("basic/", 4, 0, true);
-        cellMask = com.velsavex.corephoto.g.a.a().a(((a_2) shapes.get(0)).b());
+        shapes = com.velsavex.corephoto.g.OperationUtils.getShapes("basic/", 4, 0, true);
+        cellMask = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((Operation) shapes.get(0)).getThumbAsset());
     }
 
     @Override
     protected void loadMenus() {
         if (menus == null) {
             super.loadMenus();
-            menus.add(1, new b(activity.getString(StringRes.editor_shape_name), "thumbs/menus/menu_shape.png", OP_TYPE_SHAPE));
+            menus.add(1, new SimpleMenuEntry(activity.getString(StringRes.editor_shape_name), "thumbs/menus/menu_shape.png", OP_TYPE_SHAPE));
         }
     }
 
@@ -45,7 +45,7 @@ public class CollageSEditorHelper extends CollageDEditorHelper {
         if (curOpType == OP_TYPE_SHAPE) {
             curOpIndex = curShape = pos;
             updateSelectedOp(false);
-            cellMask = com.velsavex.corephoto.g.a.a().a(((a_2) shapes.get(pos)).b());
+            cellMask = com.velsavex.corephoto.g.ActivityUtils.getInstance().getAssetBitmap(((Operation) shapes.get(pos)).getThumbAsset());
             mSurfaceView.requestRender();
         } else {
             super.onOperationClick(pos);

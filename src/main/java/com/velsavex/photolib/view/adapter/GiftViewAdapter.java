@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velsavex.corephoto.view.a.d;
-import com.velsavex.corephoto.view.a.g;
-import com.velsavex.corephoto.x;
+import com.velsavex.corephoto.view.a.BaseGiftAdapter;
+import com.velsavex.corephoto.view.a.GiftViewHolder;
+import com.velsavex.corephoto.BaseGiftActivity;
 import com.velsavex.photolib.R;
 
 import java.util.List;
 
-public class GiftViewAdapter extends d {
-    public GiftViewAdapter(List data, x listener) {
+public class GiftViewAdapter extends BaseGiftAdapter {
+    public GiftViewAdapter(List data, BaseGiftActivity listener) {
         super(data, listener);
     }
 
@@ -25,14 +25,14 @@ public class GiftViewAdapter extends d {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder declares g as its return type for every
         // view type.
-        onBindViewHolder((g) holder, position);
+        onBindViewHolder((GiftViewHolder) holder, position);
     }
 
-    public void onBindViewHolder(g holder, int position) {
+    public void onBindViewHolder(GiftViewHolder holder, int position) {
         this.appModels.get(position);
     }
 
-    public g onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only VIEW_TYPE_ADS gets the native ad layout; every other type falls back to the
         // parent's holder.
         if (viewType == VIEW_TYPE_ADS) {
@@ -47,7 +47,7 @@ public class GiftViewAdapter extends d {
         }
     }
 
-    public static class AdViewHolder extends g {
+    public static class AdViewHolder extends GiftViewHolder {
 
         public RelativeLayout topRl;
 

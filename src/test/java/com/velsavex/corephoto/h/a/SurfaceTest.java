@@ -14,10 +14,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.velsavex.corephoto.h.aq;
-import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.h.e.f_2;
+import com.velsavex.corephoto.h.ShapeEditorSurface;
+import com.velsavex.corephoto.h.d.Operation;
+import com.velsavex.corephoto.h.e.a.Overlay;
+import com.velsavex.corephoto.h.e.StickerOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ import java.util.List;
 public class SurfaceTest {
 
     /** Records what a surface reports. */
-    static class Listener implements com.velsavex.corephoto.h.c.a {
+    static class Listener implements com.velsavex.corephoto.h.c.SurfaceListener {
         volatile boolean created, viewReady;
         volatile Bitmap image;
 
@@ -56,13 +56,13 @@ public class SurfaceTest {
             image = bitmap;
         }
 
-        public void onOverlaySelect(f overlay) {
+        public void onOverlaySelect(Overlay overlay) {
         }
 
-        public void onOverlayMove(f overlay) {
+        public void onOverlayMove(Overlay overlay) {
         }
 
-        public void onOverlayRemoved(f overlay) {
+        public void onOverlayRemoved(Overlay overlay) {
         }
     }
 
@@ -90,20 +90,20 @@ public class SurfaceTest {
     }
 
     /** Puts the surface on a screen at the given size; it reports its creation once laid out. */
-    static void attach(m surface, Listener l, int w, int h) throws Exception {
+    static void attach(BaseSurface surface, Listener l, int w, int h) throws Exception {
         if (surface.getParent() == null) {
             Robolectric.buildActivity(Activity.class).setup().get().setContentView(surface, new ViewGroup.LayoutParams(w, h));
         }
         await(() -> l.created);
     }
 
-    /** Loads the photo into a laid-out surface, then renders it with m(). */
-    static Bitmap render(o surface, Listener l, String photo, int viewW, int viewH, a_2... ops) throws Exception {
+    /** Loads the photo into a laid-out surface, then renders it with renderResult(). */
+    static Bitmap render(EditorSurface surface, Listener l, String photo, int viewW, int viewH, Operation... ops) throws Exception {
         attach(surface, l, viewW, viewH);
-        surface.a(photo);
+        surface.loadPhotos(photo);
         await(() -> l.viewReady);
         surface.setOperation(ops);
-        surface.m();
+        surface.renderResult();
         await(() -> l.image != null);
         return l.image;
     }
@@ -118,19 +118,19 @@ public class SurfaceTest {
     @Test
     public void effectChangesPixelsAsItsMatrixSaysAtTheSplitStrength() throws Exception {
         Listener l = new Listener();
-        o surface = new o(RuntimeEnvironment.getApplication(), l);
-        List effects = com.velsavex.corephoto.g.h.a(false);
+        EditorSurface surface = new EditorSurface(RuntimeEnvironment.getApplication(), l);
+        List effects = com.velsavex.corephoto.g.OperationUtils.getEffects(false);
         String photo = photoFile(40, 30, Color.rgb(200, 100, 50));
 
         // effect 2 is sepia: R = .393r + .769g + .189b, G = .349r + .686g + .168b, B = .272r + .534g + .131b
-        Bitmap out = render(surface, l, photo, 80, 60, (a_2) effects.get(2));
+        Bitmap out = render(surface, l, photo, 80, 60, (Operation) effects.get(2));
         assertEquals(40, out.getWidth());
         assertColor(Color.rgb(165, 147, 114), out.getPixel(20, 15));
 
         // half strength is halfway between the photo and the effect
         l.image = null;
         surface.setSplitV(0.5f);
-        surface.m();
+        surface.renderResult();
         await(() -> l.image != null);
         assertColor(Color.rgb(182, 123, 82), l.image.getPixel(20, 15));
     }
@@ -138,13 +138,13 @@ public class SurfaceTest {
     @Test
     public void frameAndShapeMaskShowInTheRenderedBitmap() throws Exception {
         Listener l = new Listener();
-        aq surface = new aq(RuntimeEnvironment.getApplication(), l);
-        List frames = com.velsavex.corephoto.g.h.a(RuntimeEnvironment.getApplication().getAssets());
-        List shapes = com.velsavex.corephoto.g.h.a("basic/", 27, 0, true);
+        ShapeEditorSurface surface = new ShapeEditorSurface(RuntimeEnvironment.getApplication(), l);
+        List frames = com.velsavex.corephoto.g.OperationUtils.getFrames(RuntimeEnvironment.getApplication().getAssets());
+        List shapes = com.velsavex.corephoto.g.OperationUtils.getShapes("basic/", 27, 0, true);
         String photo = photoFile(100, 100, Color.rgb(10, 120, 30));
 
         // basic shape 1 is a circle of radius 0.9; frame 3 a solid border of 0.095 of the side
-        Bitmap out = render(surface, l, photo, 100, 100, (a_2) frames.get(3), (a_2) shapes.get(0));
+        Bitmap out = render(surface, l, photo, 100, 100, (Operation) frames.get(3), (Operation) shapes.get(0));
         assertColor(Color.rgb(10, 120, 30), out.getPixel(50, 50));
         assertColor(Color.WHITE, out.getPixel(15, 15));
         Bitmap frame = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open("frames/frame_3.png"));
@@ -154,7 +154,7 @@ public class SurfaceTest {
     @Test
     public void overlayKeepsPositionScaleAndAngleThroughARender() throws Exception {
         Listener l = new Listener();
-        o surface = new o(RuntimeEnvironment.getApplication(), l);
+        EditorSurface surface = new EditorSurface(RuntimeEnvironment.getApplication(), l);
         Bitmap bmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.BLUE);
         Paint red = new Paint();
@@ -162,12 +162,12 @@ public class SurfaceTest {
         new Canvas(bmp).drawRect(0, 0, 5, 10, red);
         String photo = photoFile(400, 200, Color.WHITE);
         attach(surface, l, 200, 100);
-        f sticker = new f_2(bmp);
-        surface.d(sticker);
-        sticker.a(30, -10);
-        sticker.f(2);
-        sticker.g(2);
-        sticker.h((float) (Math.PI / 2));
+        Overlay sticker = new StickerOverlay(bmp);
+        surface.addOverlay(sticker);
+        sticker.setOffset(30, -10);
+        sticker.setScaleX(2);
+        sticker.setScaleY(2);
+        sticker.setAngle((float) (Math.PI / 2));
 
         // the output is twice the view: the sticker is 40 px, centred at (260, 80), red half on top
         Bitmap out = render(surface, l, photo, 200, 100);
@@ -183,22 +183,22 @@ public class SurfaceTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
-        com.velsavex.corephoto.g.r.a(RuntimeEnvironment.getApplication());
+        com.velsavex.corephoto.g.PrefUtils.init(RuntimeEnvironment.getApplication());
         Listener l = new Listener();
-        h surface = new h(RuntimeEnvironment.getApplication(), l);
+        CameraSurface surface = new CameraSurface(RuntimeEnvironment.getApplication(), l);
         attach(surface, l, 40, 80);
         surface.onResume();
         Camera camera = surface.getCamera();
         Camera.Parameters params = camera.getParameters();
         params.setPreviewSize(4, 2);
         camera.setParameters(params);
-        surface.setOperation((a_2) com.velsavex.corephoto.g.h.a(false).get(7)); // invert
+        surface.setOperation((Operation) com.velsavex.corephoto.g.OperationUtils.getEffects(false).get(7)); // invert
 
         // NV21 4x2: Y rows, then V,U per 2x2 block; the left block is red, the right one green
         shadowOf(camera).invokePreviewCallback(new byte[]{81, 81, (byte) 145, (byte) 145, 81, 81, (byte) 145, (byte) 145,
                 (byte) 240, 90, 34, 54});
         assertTrue(l.viewReady);
-        surface.m();
+        surface.renderResult();
         await(() -> l.image != null);
 
         // turned 90 degrees clockwise: 2 wide, 4 high, the left block on top; inverted

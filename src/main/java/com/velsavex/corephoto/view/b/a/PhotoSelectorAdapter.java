@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.LayoutRes;
-import com.velsavex.corephoto.g.l;
+import com.velsavex.corephoto.g.ThumbnailLoader;
 
 import java.util.List;
 
@@ -77,29 +77,29 @@ public class PhotoSelectorAdapter extends RecyclerView.Adapter{
 
     public void bind(PhotoSelectorViewHolder holder, int position) {
         if (currentLevel == -1) {
-            com.velsavex.corephoto.view.b.b.a groupItem = (com.velsavex.corephoto.view.b.b.a) items.get(position);
+            com.velsavex.corephoto.view.b.b.PhotoFolder groupItem = (com.velsavex.corephoto.view.b.b.PhotoFolder) items.get(position);
             holder.bottomLayout.setVisibility(View.VISIBLE);
             holder.itemCountView.setVisibility(View.GONE);
-            holder.nameView.setText(groupItem.b);
-            holder.selectorCountView.setText(String.valueOf(groupItem.a()));
+            holder.nameView.setText(groupItem.name);
+            holder.selectorCountView.setText(String.valueOf(groupItem.getCount()));
             // The group thumbnail comes from the entry's first child.
-            l.a(context, groupItem.a(0).b, groupItem.a(0).c, options, holder.thumbView, emptyBitmap);
+            ThumbnailLoader.load(context, groupItem.getPhoto(0).id, groupItem.getPhoto(0).orientation, options, holder.thumbView, emptyBitmap);
             // The click listener is shared by all rows, so this tag is how it learns which entry
             // was tapped.
             holder.itemView.setTag(groupItem);
         } else {
             // currentLevel must be a valid index into items here.
-            com.velsavex.corephoto.view.b.b.a groupItem = (com.velsavex.corephoto.view.b.b.a) items.get(currentLevel);
-            com.velsavex.corephoto.view.b.b.b menuItem = groupItem.a(position);
+            com.velsavex.corephoto.view.b.b.PhotoFolder groupItem = (com.velsavex.corephoto.view.b.b.PhotoFolder) items.get(currentLevel);
+            com.velsavex.corephoto.view.b.b.PhotoItem menuItem = groupItem.getPhoto(position);
             holder.bottomLayout.setVisibility(View.GONE);
             // The badge appears only for positive values; zero or negative hides it.
-            if (menuItem.e > 0) {
+            if (menuItem.selectOrder > 0) {
                 holder.itemCountView.setVisibility(View.VISIBLE);
-                holder.itemCountView.setText(String.valueOf(menuItem.e));
+                holder.itemCountView.setText(String.valueOf(menuItem.selectOrder));
             } else {
                 holder.itemCountView.setVisibility(View.GONE);
             }
-            l.a(context, menuItem.b, menuItem.c, options, holder.thumbView, emptyBitmap);
+            ThumbnailLoader.load(context, menuItem.id, menuItem.orientation, options, holder.thumbView, emptyBitmap);
             holder.itemView.setTag(menuItem);
         }
     }
@@ -128,7 +128,7 @@ public class PhotoSelectorAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemCount() {
         // Must stay in step with bind: the same level test and the same source of rows.
-        return currentLevel == -1 ? items.size() : ((com.velsavex.corephoto.view.b.b.a) items.get(currentLevel)).a();
+        return currentLevel == -1 ? items.size() : ((com.velsavex.corephoto.view.b.b.PhotoFolder) items.get(currentLevel)).getCount();
     }
 
     @Override

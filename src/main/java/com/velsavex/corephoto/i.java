@@ -1,7 +1,0 @@
-package com.velsavex.corephoto;
-
-/**
- * The free collage editor's screen; the app's screen sets its helper.
- */
-public abstract class i extends com.velsavex.corephoto.b.c {
-}

@@ -1,7 +1,0 @@
-package com.velsavex.corephoto;
-
-/**
- * The collage grid camera's screen; the app's screen sets its helper.
- */
-public abstract class j extends com.velsavex.corephoto.b.a {
-}

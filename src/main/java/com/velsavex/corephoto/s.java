@@ -1,7 +1,0 @@
-package com.velsavex.corephoto;
-
-/**
- * The filters camera's screen; the app's screen sets its helper.
- */
-public abstract class s extends com.velsavex.corephoto.b.a {
-}
