@@ -128,7 +128,7 @@ public class BaseGalleryActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.btn_local_gallery) {
             // Pick a photo of the device and edit it, as the home screen's editor button does.
             try {
-                Intent i = new Intent(this, getActivityClass(301));
+                Intent i = new Intent(this, getActivityClass(HomeBaseActivity.MODE_MULTI_PHOTO_SELECTOR));
                 i.setAction("ACTION_PICK");
                 i.putExtra("ACTION_FORWARD_ACTIVITY", Class.forName(getString(R.string.activity_photo_editor)));
                 startActivity(i);

@@ -54,7 +54,7 @@ public class CoverActivity extends HomeBaseActivity {
      * Requests a pick of at least one photo; the result comes back under REQ_FOR_PICK.
      */
     final void goPickCoverPhoto(){
-        Intent i = new Intent(this, getActivityClass(301));
+        Intent i = new Intent(this, getActivityClass(MODE_MULTI_PHOTO_SELECTOR));
         i.setAction("ACTION_PICK");
         i.putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", 1);
         startActivityForResult(i, REQ_FOR_PICK);

@@ -1,5 +1,6 @@
 package com.velsavex.corephoto;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,10 +20,10 @@ class CoverDialogHandler extends Handler
     public void handleMessage(Message message)
     {
         switch(message.arg1){
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 activity.resetCoverPhoto();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 activity.goPickCoverPhoto();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.velsavex.corephoto;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,12 +14,12 @@ class CoverPickHandler extends Handler
     }
 
     /**
-     * Only arg1 == -1 starts a pick; any other value does nothing.
+     * Only BUTTON_POSITIVE starts a pick; any other value does nothing.
      */
     public void handleMessage(Message message)
     {
         switch(message.arg1){
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 activity.goPickCoverPhoto();
                 break;
         }

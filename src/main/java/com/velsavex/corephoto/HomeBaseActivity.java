@@ -84,7 +84,6 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
 
         setContentView(LayoutRes.activity_home);
 
-        getApplicationContext();
         ActivityUtils.init(this);
         // The open counter goes up by one on every onCreate.
         int numberOfOpened = PrefUtils.getInstance().getInt("PREF_NUM_OF_OPENED", 0);
@@ -406,7 +405,6 @@ public class HomeBaseActivity extends AppCompatActivity implements MenuItem.OnMe
             explainPermission();
         } else if (viewId == R.id.btn_home_camera) {
             goCamera(CAMERA_MODE_DEFAULT);
-            String logText = getString(StringRes.log_default_camera);
         } else if (viewId == R.id.btn_shape_camera) {
             goCamera(CAMERA_MODE_SHAPE);
         } else if (viewId == R.id.btn_blender_camera) {

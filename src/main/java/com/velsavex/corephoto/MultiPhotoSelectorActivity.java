@@ -79,7 +79,6 @@ public class MultiPhotoSelectorActivity extends AppCompatActivity implements OnO
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_photo_selector);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getApplicationContext();
         ActivityUtils.init(this);
         Intent intent = getIntent();
         // An intent without an action is treated as a multiple pick.

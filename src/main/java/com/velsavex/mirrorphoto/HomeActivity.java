@@ -44,13 +44,13 @@ public class HomeActivity extends HomeWithCoverActivity {
         switch (action) {
             // These action codes open this app's own subclasses. Any other code falls back to the
             // parent's mapping.
-            case 1001:
+            case MODE_COVER_EDITOR:
                 cls = CoverEditorActivity.class;
                 break;
-            case 101:
+            case EDITOR_MODE_DEFAULT:
                 cls = MirrorEditorActivity.class;
                 break;
-            case 201:
+            case CAMERA_MODE_DEFAULT:
                 cls = MirrorCameraActivity.class;
                 break;
             default:

@@ -34,52 +34,52 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity {
     public static Class getActivityClassStatic(int activityId) {
         Class activity = null;
         switch (activityId) {
-            case 301:
+            case MODE_MULTI_PHOTO_SELECTOR:
                 activity = MultiPhotoSelectorActivity.class;
                 break;
 
-            case 202:
+            case CAMERA_MODE_BLENDER:
                 activity = BlenderCameraActivity.class;
                 break;
-            case 203:
+            case CAMERA_MODE_COLLAGE:
                 activity = CollageGCameraActivity.class;
                 break;
-            case 204:
+            case CAMERA_MODE_SHAPE:
                 activity = ShapeCameraActivity.class;
                 break;
 
-            case 105:
+            case EDITOR_MODE_BLENDER:
                 activity = BlenderEditorActivity.class;
                 break;
-            case 102:
+            case EDITOR_MODE_SHAPE:
                 activity = ShapeEditorActivity.class;
                 break;
-            case 103:
+            case EDITOR_MODE_SQUARE:
                 activity = SquareEditorActivity.class;
                 break;
-            case 104:
+            case EDITOR_MODE_PIP:
                 activity = PipEditorActivity.class;
                 break;
-            case 107:
+            case EDITOR_MODE_FILTERS:
                 activity = FiltersEditorActivity.class;
                 break;
-            case 106:
+            case EDITOR_MODE_CROP:
                 activity = PhotoCropActivity.class;
                 break;
 
-            case 302:
+            case MODE_SPLASH_SCREEN:
                 activity = SplashScreen.class;
                 break;
-            case 303:
+            case MODE_TEMPLATE:
                 activity = TemplateActivity.class;
                 break;
-            case 304:
+            case MODE_GALLERY:
                 activity = GalleryActivity.class;
                 break;
-            case 305:
+            case MODE_GIFT:
                 activity = GiftActivity.class;
                 break;
-            case 306:
+            case MODE_ABOUT:
                 activity = AboutActivity.class;
                 break;
         }

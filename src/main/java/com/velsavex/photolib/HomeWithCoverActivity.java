@@ -10,9 +10,9 @@ public class HomeWithCoverActivity extends CoverActivity{
     protected Class getActivityClass(int activityId) {
         Class activity = null;
         switch (activityId) {
-            // 1001 is handled only here; every other id falls back to the HomeBaseActivity table,
+            // MODE_COVER_EDITOR is handled only here; every other id falls back to the HomeBaseActivity table,
             // so it may still be null.
-            case 1001:
+            case MODE_COVER_EDITOR:
                 activity = CoverEditorActivity.class;
                 break;
             default:

@@ -44,7 +44,7 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
             File outputF = new File(ActivityUtils.getInstance().getSaveDir(), ActivityUtils.getTimeName() + ".jpg");
             i.putExtra("INTENT_OUT_PATH", outputF.getAbsolutePath());
             i.putExtra("INTENT_PATHS", paths);
-            startActivityForResult(i, 101);
+            startActivityForResult(i, REQ_PHOTO_EDITOR);
         }
     }
 

@@ -69,7 +69,6 @@ public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getApplicationContext();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class PhotoCropActivity extends com.velsavex.corephoto.PhotoCropActivity 
     protected Class getActivity(int activityId) {
         Class activity = null;
         switch (activityId) {
-            // Only 101 maps to a class; any other id returns null.
-            case 101:
+            // Only MODE_PREVIEW maps to a class; any other id returns null.
+            case MODE_PREVIEW:
                 activity = PhotoPreviewActivity.class;
                 break;
         }

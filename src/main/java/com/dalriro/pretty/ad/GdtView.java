@@ -130,9 +130,9 @@ public class GdtView {
 		nad.setADListener(new AbstractBannerADListener() {
 
 			@Override
-			public void onNoAD(int arg0) {
+			public void onNoAD(int errorCode) {
 				// 请求广告失败
-				System.out.println("noAD code: "+arg0);
+				System.out.println("noAD code: "+errorCode);
 			}
 
 			@Override
@@ -186,10 +186,10 @@ public class GdtView {
 			// Every failure starts another load at once, so retries continue for as long as
 			// failures keep coming.
 			@Override
-			public void onNoAD(int arg0) {
+			public void onNoAD(int errorCode) {
 				// 广告不显示时调用此方法，再次尝试拉取广告
 				ad.loadAD();
-				System.out.println("noAD code: "+arg0);
+				System.out.println("noAD code: "+errorCode);
 			}
 
 			// Shows the ad as soon as it is received, without waiting for the caller.

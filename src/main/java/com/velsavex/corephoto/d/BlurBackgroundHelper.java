@@ -76,30 +76,30 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.PhotoEditor
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_blur),
                "thumbs/menus/menu_adjust.png",
-               4));
+               OP_TYPE_ADJUST));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_bg),
-               "thumbs/menus/menu_blur.png", 101));
+               "thumbs/menus/menu_blur.png", OP_TYPE_PHOTO_BG));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_pattern),
-               "thumbs/menus/menu_bg.png", 8));
+               "thumbs/menus/menu_bg.png", OP_TYPE_BG));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_sticker),
                "thumbs/menus/menu_sticker.png",
-               10));
+               OP_TYPE_STICKER));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_more_edit),
                "thumbs/menus/menu_more_edit.png",
-               13));
+               OP_TYPE_EDITOR));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_random),
-               "thumbs/menus/menu_random.png", 11));
+               "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_text),
-               "thumbs/menus/menu_text.png", 5));
+               "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
          menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity
                .getString(StringRes.editor_common_crop),
-               "thumbs/menus/menu_crop.png", 12));
+               "thumbs/menus/menu_crop.png", OP_TYPE_CROP));
       }
    }
 
@@ -145,7 +145,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.PhotoEditor
       if (menuIndex < menus.size()) {
          com.velsavex.corephoto.h.d.f.MenuEntry menu = (com.velsavex.corephoto.h.d.f.MenuEntry) menus.get(menuIndex);
          switch (menu.getId()) {
-         case 101:
+         case OP_TYPE_PHOTO_BG:
             dismissViewModal(new BlurBackgroundListener(this));
             break;
          default:
@@ -162,7 +162,7 @@ public class BlurBackgroundHelper extends com.velsavex.corephoto.d.a.PhotoEditor
          Operation operation = (Operation) curOps.get(position);
          curOpIndex = position;
          switch (curOpType) {
-         case 101:
+         case OP_TYPE_PHOTO_BG:
             curBlurBg = operation;
             updateSelectedOp(false);
             ((BlurBackgroundSurface) mSurfaceView).setBgOperation(curBlurBg);

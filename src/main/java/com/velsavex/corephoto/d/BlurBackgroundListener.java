@@ -14,6 +14,6 @@ class BlurBackgroundListener extends AnimatorListenerAdapter {
       owner.curOps = owner.blurBgs;
       // Marks the current background in the grid; indexOf gives -1 if it is absent.
       owner.curOpIndex = owner.blurBgs.indexOf(owner.curBlurBg);
-      owner.showOperationGrid(101);
+      owner.showOperationGrid(BlurBackgroundHelper.OP_TYPE_PHOTO_BG);
    }
 }

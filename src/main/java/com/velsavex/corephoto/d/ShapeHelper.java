@@ -21,11 +21,11 @@ public class ShapeHelper extends CameraHelper {
     * Equals OP_TYPE_MENU_SHAPES (201). They do not collide because category ids are only compared
     * with menu.getId() on the sub-menu list, which is shown under op type 9.
     */
-   private static final int OP_TYPE_BASIC_SHAPE = 0xc9;
-   private static final int OP_TYPE_HEART_SHAPE = 0xca;
-   private static final int OP_TYPE_FLOWER_SHAPE = 0xcb;
-   private static final int OP_TYPE_COOL_SHAPE = 0xcc;
-   private static final int OP_TYPE_ANIMAL_SHAPE = 0xcd;
+   private static final int OP_TYPE_BASIC_SHAPE = 201;
+   private static final int OP_TYPE_HEART_SHAPE = 202;
+   private static final int OP_TYPE_FLOWER_SHAPE = 203;
+   private static final int OP_TYPE_COOL_SHAPE = 204;
+   private static final int OP_TYPE_ANIMAL_SHAPE = 205;
    private static final String OP_VALUE_SHAPE = "10";
    protected List basicShapes;
    protected List heartShapes;
@@ -84,28 +84,28 @@ public class ShapeHelper extends CameraHelper {
    }
 
    protected void onOperationClick(int position) {
-      if (curOpType == 201) {
+      if (curOpType == OP_TYPE_MENU_SHAPES) {
          curShape = (Operation) curOps.get(position);
          // curShapeCatId is the sub-menu index set by ShapeGridListener, so shape 5 from the third
          // sub-menu entry is stored as 2005.
          int newId = curShapeCatId * 1000 + position;
          com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_SHAPE_ID", newId);
-      } else if (curOpType == 9) {
+      } else if (curOpType == OP_TYPE_MENU) {
          com.velsavex.corephoto.h.d.f.MenuEntry menu = (com.velsavex.corephoto.h.d.f.MenuEntry) subMenus.get(position);
          switch (menu.getId()) {
-         case 0xc9:
+         case OP_TYPE_BASIC_SHAPE:
             curOps = basicShapes;
             break;
-         case 0xca:
+         case OP_TYPE_HEART_SHAPE:
             curOps = heartShapes;
             break;
-         case 0xcb:
+         case OP_TYPE_FLOWER_SHAPE:
             curOps = flowerShapes;
             break;
-         case 0xcc:
+         case OP_TYPE_COOL_SHAPE:
             curOps = coolShapes;
             break;
-         case 0xcd:
+         case OP_TYPE_ANIMAL_SHAPE:
             curOps = animalShapes;
             break;
          }

@@ -55,31 +55,31 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelpe
    protected void loadMenus() {
       if (menus == null) {
          menus = new ArrayList();
-         // 0x65 is OP_TYPE_SHAPES (101), which onMenuClick sends to partShapeHelper.
+         // onMenuClick sends OP_TYPE_SHAPES to partShapeHelper.
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_shape_name),
-               "thumbs/menus/menu_shape.png", 0x65));
+               "thumbs/menus/menu_shape.png", OP_TYPE_SHAPES));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_bg),
-               "thumbs/menus/menu_bg.png", 8));
+               "thumbs/menus/menu_bg.png", OP_TYPE_BG));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_effect),
-               "thumbs/menus/menu_effect.png", 1));
+               "thumbs/menus/menu_effect.png", OP_TYPE_EFFECT));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_sticker),
-               "thumbs/menus/menu_sticker.png", 10));
+               "thumbs/menus/menu_sticker.png", OP_TYPE_STICKER));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_more_edit),
-               "thumbs/menus/menu_more_edit.png", 13));
+               "thumbs/menus/menu_more_edit.png", OP_TYPE_EDITOR));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_random),
-               "thumbs/menus/menu_random.png", 11));
+               "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_text),
-               "thumbs/menus/menu_text.png", 5));
+               "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
          menus.add(new SimpleMenuEntry(
                activity.getString(StringRes.editor_common_crop),
-               "thumbs/menus/menu_crop.png", 12));
+               "thumbs/menus/menu_crop.png", OP_TYPE_CROP));
       }
    }
 
@@ -94,7 +94,7 @@ public class ShapeMenuHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelpe
       if (menuIndex < menus.size()) {
          MenuEntry menu = (MenuEntry) menus.get(menuIndex);
          switch (menu.getId()) {
-         case 101:
+         case OP_TYPE_SHAPES:
             curPartHelper = partShapeHelper;
             curPartHelper.showMenu(null);
             break;

@@ -16,6 +16,6 @@ class ShapeSubMenuListener extends AnimatorListenerAdapter {
    public void onAnimationEnd(Animator animation) {
       owner.curOps = owner.subMenus;
       owner.curOpIndex = -1;
-      owner.showOperationList(9);
+      owner.showOperationList(ShapeHelper.OP_TYPE_MENU);
    }
 }

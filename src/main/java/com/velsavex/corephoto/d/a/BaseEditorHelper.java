@@ -145,11 +145,11 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
     }
 
     /**
-     * Returns the signed angle in radians turning vector (f, f2) into (f3, f4). It is not
+     * Returns the signed angle in radians turning vector (x1, y1) into (x2, y2). It is not
      * normalized, so it ranges over (-2π, 2π); (1, 0) to (0, 1) gives π/2.
      */
-    private static double computeAngle(float f, float f2, float f3, float f4) {
-        return Math.atan2((double) f4, (double) f3) - Math.atan2((double) f2, (double) f);
+    private static double computeAngle(float x1, float y1, float x2, float y2) {
+        return Math.atan2(y2, x2) - Math.atan2(y1, x1);
     }
 
     final void enableDisableViewGroup(ViewGroup viewGroup, boolean enabled) {
@@ -189,30 +189,30 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
 
         if (selectedOverlay == null) {
 
-        } else if (action == 0) {//down
-            // Action 0 is a down and 2 is a move; every other action is ignored but still consumed
+        } else if (action == MotionEvent.ACTION_DOWN) {
+            // A down starts and a move drags; every other action is ignored but still consumed
             // by returning true.
             this.mSurfaceView.getLocationOnScreen(this.surfaceViewCoord);
-            float downX = motionEvent.getRawX() - (float) this.surfaceViewCoord[0];
-            float downY = motionEvent.getRawY() - (float) this.surfaceViewCoord[1];
+            float downX = motionEvent.getRawX() - this.surfaceViewCoord[0];
+            float downY = motionEvent.getRawY() - this.surfaceViewCoord[1];
             // The pivot is the surface view's midpoint shifted by the overlay's getOffsetX() and getOffsetY().
             // Integer division drops half a pixel on odd sizes.
-            this.mCenterX = (float) ((this.mSurfaceView.getWidth() / 2) + selectedOverlay.getOffsetX());
-            this.mCenterY = (float) ((this.mSurfaceView.getHeight() / 2) + selectedOverlay.getOffsetY());
+            this.mCenterX = (this.mSurfaceView.getWidth() / 2) + selectedOverlay.getOffsetX();
+            this.mCenterY = (this.mSurfaceView.getHeight() / 2) + selectedOverlay.getOffsetY();
             this.mLastVectorX = downX - this.mCenterX;
             this.mLastVectorY = downY - this.mCenterY;
             this.mLastScaleX = selectedOverlay.getScaleX();
             this.mLastScaleY = selectedOverlay.getScaleY();
-            this.mLastDisc = (float) Math.sqrt((double) ((this.mLastVectorX * this.mLastVectorX) + (this.mLastVectorY * this.mLastVectorY)));
+            this.mLastDisc = (float) Math.sqrt((this.mLastVectorX * this.mLastVectorX) + (this.mLastVectorY * this.mLastVectorY));
             this.mLastAngle = selectedOverlay.getAngle();
-        } else if (action != 2) {
+        } else if (action != MotionEvent.ACTION_MOVE) {
 
         } else {
             // Uses the surface view position captured on the down event; the view is not measured
             // again during the drag.
-            float rawX = motionEvent.getRawX() - (float) this.surfaceViewCoord[0];
-            float rawY = motionEvent.getRawY() - (float) this.surfaceViewCoord[1];
-            float scale = ((float) Math.sqrt((double) (((rawX - this.mCenterX) * (rawX - this.mCenterX)) + ((rawY - this.mCenterY) * (rawY - this.mCenterY))))) / this.mLastDisc;
+            float rawX = motionEvent.getRawX() - this.surfaceViewCoord[0];
+            float rawY = motionEvent.getRawY() - this.surfaceViewCoord[1];
+            float scale = ((float) Math.sqrt(((rawX - this.mCenterX) * (rawX - this.mCenterX)) + ((rawY - this.mCenterY) * (rawY - this.mCenterY)))) / this.mLastDisc;
             // Scale is the current distance from the pivot divided by the distance at touch-down.
             // When it would take the x scale to 3.0 or more, the whole move is dropped, rotation
             // included. A down exactly on the pivot gives a zero divisor, and the resulting
@@ -238,7 +238,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
     }
 
     private void onOKPressed() {
-        if (curOpType != -1) {
+        if (curOpType != OP_TYPE_EMPTY) {
 
             // An open operation group takes priority; a part helper under it is left as it is.
             resetToHome();
@@ -289,7 +289,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
     protected void initHelper() {
         super.initHelper();
 
-        curOpType = -1;
+        curOpType = OP_TYPE_EMPTY;
         // The base helper starts as its own current part helper; curOpType -1 marks that no
         // operation group is open.
         curPartHelper = this;
@@ -363,8 +363,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
                 BaseEditorHelper.this.setMenuAdapter();
                 ((com.velsavex.corephoto.h.a.EditorSurface) BaseEditorHelper.this.mSurfaceView).refitRatio();
                 // curOpType is reset last, on the UI thread, so until this runs, onOKPressed and
-                // onBackPressed still see curOpType != -1.
-                BaseEditorHelper.this.curOpType = -1;
+                // onBackPressed still see curOpType != OP_TYPE_EMPTY.
+                BaseEditorHelper.this.curOpType = OP_TYPE_EMPTY;
             }
         });
     }
@@ -482,40 +482,40 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
             com.velsavex.corephoto.g.ActivityUtils.showToast(this.activity, "Memory Low! Please save the photo first.");
         } else if (pos < this.menus.size()) {
             switch (((com.velsavex.corephoto.h.d.f.MenuEntry) this.menus.get(pos)).getId()) {
-                case 1:
+                case OP_TYPE_EFFECT:
                     dismissViewModal(new ShowEffectsTask(this));
                     break;
-                case 2:
+                case OP_TYPE_FRAME:
                     dismissViewModal(new FrameOpsAnimEndListener(this));
                     break;
-                case 3:
+                case OP_TYPE_RESOLUTION:
                     dismissViewModal(new ResoOpsAnimEndListener(this));
                     break;
-                case 4:
+                case OP_TYPE_ADJUST:
                     dismissViewModal(new SbOpAnimEndListener(this));
                     break;
-                case 5:
+                case OP_TYPE_TEXT:
                     //add text
                     dismissViewModal(new AddTextTask(this));
                     break;
-                case 8:
+                case OP_TYPE_BG:
                     if (curPartHelper != null) {
                         curPartHelper.onCancel();
                     }
                     curPartHelper = partPatternHelper;
                     curPartHelper.showMenu();
                     break;
-                case 10:
+                case OP_TYPE_STICKER:
                     //add sticker
                     dismissViewModal(new AddStickerTask(this));
                     break;
-                case 11:
+                case OP_TYPE_RANDOM:
                     randomOperations();
                     break;
-                case 12:
+                case OP_TYPE_CROP:
                     goCrop();
                     break;
-                case 13:
+                case OP_TYPE_EDITOR:
                     if (curPartHelper != null) {
                         curPartHelper.onCancel();
                     }
@@ -536,7 +536,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
             // A case 3 op that is not a Resolution falls through to case 1, where it is stored as
             // curEffect and its position is saved.
             switch (curOpType) {
-                case 3:
+                case OP_TYPE_RESOLUTION:
                     updateSelectedOp(false);
 
                     if (op instanceof com.velsavex.corephoto.h.d.j.Resolution) {
@@ -562,11 +562,11 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
                         mSurfaceView.requestRender();
                         return;
                     }
-                case 1:
+                case OP_TYPE_EFFECT:
                     curEffect = op;
                     com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_EFFECT_ID", pos);
                     break;
-                case 2:
+                case OP_TYPE_FRAME:
                     curFrame = op;
                     break;
                 default:
@@ -639,7 +639,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
         // Returns true only when nothing is left to unwind. Each call, in this order, pops one
         // fragment back-stack entry, closes one operation group, or leaves one part helper. Only
         // cancelEdit finishes the activity on true; onPause ignores the result.
-        if (this.curOpType != -1) {
+        if (this.curOpType != OP_TYPE_EMPTY) {
             resetToHome();
             return false;
         } else if (this.curPartHelper != this) {
@@ -740,8 +740,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
 
                     }
                 });
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 showNotSaved();
             }
         }
@@ -827,8 +827,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
         if (menus != null) {
             // Appends without clearing. Codes 10 and 5 are the ones onMenuClick maps to
             // AddStickerTask and AddTextTask.
-            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", OP_TYPE_STICKER));
+            menus.add(new com.velsavex.corephoto.h.d.f.SimpleMenuEntry(activity.getString(com.velsavex.corephoto.StringRes.editor_common_text), "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
         }
     }
 }

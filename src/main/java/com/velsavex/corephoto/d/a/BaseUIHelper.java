@@ -380,7 +380,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.SurfaceListener 
     public void randomOperations() {
         dismissViewModal();
 
-        curOpType = -1;
+        curOpType = OP_TYPE_EMPTY;
         if (randomOpsSet != null) {
 
             for (Iterator i = randomOpsSet.iterator(); i.hasNext(); ) {
@@ -1197,7 +1197,7 @@ public class BaseUIHelper implements com.velsavex.corephoto.h.c.SurfaceListener 
                                 }
                             }
 
-                            paramsPicker.setMargins(0, 0, (int) Math.max(
+                            paramsPicker.setMargins(0, 0, Math.max(
                                     imageView.getWidth() - c, 0), 0);
                             pickerView.setLayoutParams(paramsPicker);
                             pickerView.setBackgroundColor(curColor);

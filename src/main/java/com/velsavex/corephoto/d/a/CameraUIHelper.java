@@ -385,7 +385,7 @@ public class CameraUIHelper extends BaseUIHelper {
                 menusLl.setVisibility(View.VISIBLE);
             }
 
-            curOpType = -1;
+            curOpType = OP_TYPE_EMPTY;
         }
         return result;
     }
@@ -475,7 +475,7 @@ public class CameraUIHelper extends BaseUIHelper {
             }
         } else if (id == R.id.camera_resolution_btn) {
             AnimatorListenerAdapter l = new ResoOpsAnimEndListener(this);
-            if (curOpType == 3) {
+            if (curOpType == OP_TYPE_RESOLUTION) {
                 dismissViewModal();
             } else {
                 dismissViewModal(l);
@@ -504,17 +504,17 @@ public class CameraUIHelper extends BaseUIHelper {
                 com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_FLASH_MODE_ID", position);
                 updateCameraParams();
                 updateCameraButtons();
-                curOpType = -1;
+                curOpType = OP_TYPE_EMPTY;
                 dismissViewModal();
                 break;
-            case 3:
+            case OP_TYPE_RESOLUTION:
                 // Also resizes the preview to the chosen resolution's ratio.
                 curReso = (Operation) resos.get(position);
                 float ratio = ((com.velsavex.corephoto.h.d.j.Resolution) resos.get(position)).getRatio();
                 // fitSurface sizes Full (0) to the surface's ratio, which the last capture left at its size
                 mSurfaceView.setWhRatio(ratio);
                 com.velsavex.corephoto.g.OperationUtils.fitSurface(activity, mSurfaceView, ratio);
-                curOpType = -1;
+                curOpType = OP_TYPE_EMPTY;
                 dismissViewModal();
                 break;
             case OP_TYPE_SELF_TIMER:
@@ -523,7 +523,7 @@ public class CameraUIHelper extends BaseUIHelper {
                 com.velsavex.corephoto.g.PrefUtils.getInstance().putInt("PREF_TIMER_ID", position);
                 updateCameraButtons();
 
-                curOpType = -1;
+                curOpType = OP_TYPE_EMPTY;
                 dismissViewModal();
                 break;
             default:

@@ -20,6 +20,6 @@ class FrameOpsAnimEndListener extends AnimatorListenerAdapter {
         helper.curOps = helper.frames;
         // This is -1 when curFrame is not in frames.
         helper.curOpIndex = helper.frames.indexOf(helper.curFrame);
-        helper.showOperationGrid(2);
+        helper.showOperationGrid(BaseUIHelper.OP_TYPE_FRAME);
     }
 }

@@ -23,14 +23,14 @@ public class PhotoEditorHelper extends BaseEditorHelper {
     protected void loadMenus() {
         if (menus == null) {
             menus = new ArrayList();
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.btn_adjust), "thumbs/menus/menu_adjust.png", 4));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_more_edit), "thumbs/menus/menu_more_edit.png", 13));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_crop), "thumbs/menus/menu_crop.png", 12));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", OP_TYPE_EFFECT));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", OP_TYPE_FRAME));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", OP_TYPE_RESOLUTION));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.btn_adjust), "thumbs/menus/menu_adjust.png", OP_TYPE_ADJUST));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", OP_TYPE_BG));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_more_edit), "thumbs/menus/menu_more_edit.png", OP_TYPE_EDITOR));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_crop), "thumbs/menus/menu_crop.png", OP_TYPE_CROP));
             // sticker and text
             super.loadMenus();
         }

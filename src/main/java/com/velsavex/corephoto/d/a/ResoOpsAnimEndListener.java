@@ -20,7 +20,7 @@ class ResoOpsAnimEndListener extends AnimatorListenerAdapter {
         helper.curOps = helper.resos;
         // This is -1 when curReso is not among resos.
         helper.curOpIndex = helper.resos.indexOf(helper.curReso);
-        helper.showOperationList(3);
+        helper.showOperationList(BaseUIHelper.OP_TYPE_RESOLUTION);
     }
 
 }

@@ -16,6 +16,6 @@ class SbOpAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Opens the adjust slider (type 4), preset to the surface view's current split value.
-        helper.showOperationSb(4, R.string.editor_common_value, helper.mSurfaceView.getSplitV());
+        helper.showOperationSb(BaseUIHelper.OP_TYPE_ADJUST, R.string.editor_common_value, helper.mSurfaceView.getSplitV());
     }
 }

@@ -18,6 +18,6 @@ class ShowEffectsTask extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         helper.curOps = helper.effects;
         helper.curOpIndex = helper.effects.indexOf(helper.curEffect);
-        helper.showOperationGrid(1);
+        helper.showOperationGrid(BaseUIHelper.OP_TYPE_EFFECT);
     }
 }

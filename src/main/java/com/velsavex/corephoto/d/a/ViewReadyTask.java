@@ -12,7 +12,7 @@ class ViewReadyTask  implements Runnable {
         // update the photo size first
         float whRatio = ((com.velsavex.corephoto.h.d.j.Resolution) this.outer.curReso).getRatio();
         this.outer.mSurfaceView.setWhRatio(whRatio);
-        com.velsavex.corephoto.g.OperationUtils.fitSurface(((EditorUIHelper) outer).activity, this.outer.mSurfaceView, whRatio);
+        com.velsavex.corephoto.g.OperationUtils.fitSurface(outer.activity, this.outer.mSurfaceView, whRatio);
 
         com.velsavex.corephoto.e.LogUtils.d("BaseUIHelper", "onViewReady() whRatio:"+whRatio);
 

@@ -131,14 +131,14 @@ public class CollageDEditorHelper extends com.velsavex.corephoto.d.a.PhotoEditor
             menus = new ArrayList();
             menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_collage_layout), "thumbs/menus/menu_layout.png", OP_TYPE_LAYOUT));
             menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_collage_swap), "thumbs/menus/menu_swap.png", OP_TYPE_SWAP));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_border), "thumbs/menus/menu_border.png", 4));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", 2));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", 3));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", 11));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_border), "thumbs/menus/menu_border.png", OP_TYPE_ADJUST));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_bg), "thumbs/menus/menu_bg.png", OP_TYPE_BG));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_effect), "thumbs/menus/menu_effect.png", OP_TYPE_EFFECT));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_frame), "thumbs/menus/menu_frame.png", OP_TYPE_FRAME));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_reso), "thumbs/menus/menu_reso.png", OP_TYPE_RESOLUTION));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_random), "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_sticker), "thumbs/menus/menu_sticker.png", OP_TYPE_STICKER));
+            menus.add(new SimpleMenuEntry(activity.getString(StringRes.editor_common_text), "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
         }
     }
 

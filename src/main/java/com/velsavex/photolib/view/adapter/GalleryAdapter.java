@@ -41,7 +41,6 @@ public class GalleryAdapter extends BaseGalleryAdapter {
             nviewHolder.socialContextTv = (TextView) v.findViewById(R.id.nativeAdSocialContext);
             nviewHolder.titleTv = (TextView) v.findViewById(R.id.nativeAdTitle);
             nviewHolder.ctaBtn = (Button) v.findViewById(R.id.nativeAdCTA);
-            int nativeAdMv = R.id.nativeAdMv;
             nviewHolder.topLayout = (RelativeLayout) v.findViewById(R.id.top_ll);
             v.setTag(nviewHolder);
         } else {
@@ -58,8 +57,6 @@ public class GalleryAdapter extends BaseGalleryAdapter {
                     v.setLayoutParams(restParam);
                 }
             }
-            activity.getApplication();
-            int itemSize2 = itemSize;
         }
         return v;
     }

@@ -58,7 +58,6 @@ public class GiftViewAdapter extends BaseGiftAdapter {
         public AdViewHolder(View view) {
             super(view);
             topRl = (RelativeLayout) view.findViewById(R.id.adUnit);
-            int nativeAdMv = R.id.nativeAdMv;
             mLogoIv = (ImageView) view.findViewById(R.id.nativeLogo);
             mTitleTv = (TextView) view.findViewById(R.id.nativeAdTitle);
             mDescTv = (TextView) view.findViewById(R.id.nativeAdDesc);
