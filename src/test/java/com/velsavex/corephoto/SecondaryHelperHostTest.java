@@ -36,7 +36,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHelperHostTest extends EditorTestBase {
-    private BaseEditorHelper h;
+    private BaseEditorHelper helper;
     private com.velsavex.corephoto.h.a.EditorSurface surface;
 
     /**
@@ -44,8 +44,8 @@ public class SecondaryHelperHostTest extends EditorTestBase {
      */
     private void open() throws Exception {
         edit(SecondaryHelperHost.class, new Intent(), photo("in", 200, 100, Color.RED, Color.GREEN));
-        h = ReflectionHelpers.getField(act, "helper");
-        surface = (com.velsavex.corephoto.h.a.EditorSurface) h.mSurfaceView;
+        helper = ReflectionHelpers.getField(act, "helper");
+        surface = (com.velsavex.corephoto.h.a.EditorSurface) helper.mSurfaceView;
         // the photo is loaded and the menu shown
         waitFor(() -> surface.getWhRatio() == 2f && row(R.id.menus_ll) != null);
     }
@@ -106,9 +106,9 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         menu(9); // text
         ((TextView) act.findViewById(R.id.text_et)).setText("Hi");
         click(R.id.text_ok_btn);
-        Overlay text = h.selectedOverlay;
+        Overlay text = helper.selectedOverlay;
         assertTrue(text instanceof com.velsavex.corephoto.h.e.TextOverlay);
-        assertTrue(h.curPartHelper instanceof com.velsavex.corephoto.d.c.TextPartHelper);
+        assertTrue(helper.curPartHelper instanceof com.velsavex.corephoto.d.c.TextPartHelper);
 
         // moved with a finger
         float cx = surface.getWidth() / 2f, cy = surface.getHeight() / 2f;
@@ -120,11 +120,11 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         surface.getLocationOnScreen(at);
         float x = at[0] + cx + 20, y = at[1] + cy;
         float scale = text.getScaleX();
-        touch(h.rotateHandler, MotionEvent.ACTION_DOWN, x + 30, y);
-        touch(h.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 45);
+        touch(helper.rotateHandler, MotionEvent.ACTION_DOWN, x + 30, y);
+        touch(helper.rotateHandler, MotionEvent.ACTION_MOVE, x, y + 45);
         assertEquals(1.5f * scale, text.getScaleX(), 0.01f);
         assertEquals(Math.PI / 2, text.getAngle(), 0.01f);
-        touch(h.removeHandler, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(helper.removeHandler, MotionEvent.ACTION_DOWN, 0, 0);
         assertTrue(((List) ReflectionHelpers.getField(surface, "texts")).isEmpty());
         act.onBackPressed();
         idle();
@@ -146,14 +146,14 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putStringSet("pref_random_operations", Collections.singleton("1")).commit();
         open();
-        Object effect = h.curEffect, frame = h.curFrame;
+        Object effect = helper.curEffect, frame = helper.curFrame;
         boolean changed = false;
         for (int n = 0; n < 20; n++) {
             click(R.id.action_random);
-            changed |= h.curFrame != frame;
+            changed |= helper.curFrame != frame;
         }
         assertTrue(changed);
-        assertSame(effect, h.curEffect);
+        assertSame(effect, helper.curEffect);
 
         menu(0); // the effect panel
         act.onBackPressed();
@@ -162,7 +162,7 @@ public class SecondaryHelperHostTest extends EditorTestBase {
         menu(5); // more edit
         act.onBackPressed();
         idle();
-        assertSame(h, h.curPartHelper);
+        assertSame(helper, helper.curPartHelper);
         assertFalse(act.isFinishing());
         click(R.id.action_cancel);
         assertTrue(act.isFinishing());
