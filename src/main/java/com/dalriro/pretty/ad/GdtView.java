@@ -209,8 +209,7 @@ public class GdtView {
 	}
 	
 	private InterstitialAD getIAD(Activity act, String PositionID){
-		InterstitialAD iad = new InterstitialAD(act, APPID, PositionID);
-		return iad;
+		return new InterstitialAD(act, APPID, PositionID);
 
 	}
 }
