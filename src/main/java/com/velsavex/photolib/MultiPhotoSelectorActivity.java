@@ -35,7 +35,7 @@ public class MultiPhotoSelectorActivity extends com.velsavex.corephoto.MultiPhot
     }
 
     /**
-     * Does nothing for null or empty paths; otherwise starts the editor with request code 101, the
+     * Does nothing for null or empty paths; otherwise starts the editor with request code REQ_PHOTO_EDITOR, the
      * paths, and an output .jpg in ActivityUtils.getInstance().getSaveDir() named by getTimeName().
      */
     private void goCollageEditor(String[] paths, Class collageEditor) {

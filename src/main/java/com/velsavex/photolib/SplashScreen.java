@@ -3,7 +3,7 @@ package com.velsavex.photolib;
 import com.velsavex.corephoto.BaseSplashScreen;
 
 /**
- * Adds nothing to BaseSplashScreen; HomeBaseActivity maps id 302 to this class.
+ * Adds nothing to BaseSplashScreen; HomeBaseActivity maps MODE_SPLASH_SCREEN to this class.
  */
 public class SplashScreen extends BaseSplashScreen {
 }

@@ -8,7 +8,7 @@ import com.velsavex.corephoto.h.d.f.SimpleMenuEntry;
 import java.util.List;
 
 /**
- * The mirror editor: the single-photo editor with a mirror menu (101) over the nine mirrors.
+ * The mirror editor: the single-photo editor with a mirror menu (OP_TYPE_MIRROR) over the nine mirrors.
  */
 public class MirrorHelper extends com.velsavex.corephoto.d.a.PhotoEditorHelper {
     protected static final int OP_TYPE_MIRROR = 101;

@@ -19,7 +19,7 @@ public class ShapeHelper extends CameraHelper {
    private static final int OP_TYPE_MENU_SHAPES = 201;
    /**
     * Equals OP_TYPE_MENU_SHAPES (201). They do not collide because category ids are only compared
-    * with menu.getId() on the sub-menu list, which is shown under op type 9.
+    * with menu.getId() on the sub-menu list, which is shown under OP_TYPE_MENU.
     */
    private static final int OP_TYPE_BASIC_SHAPE = 201;
    private static final int OP_TYPE_HEART_SHAPE = 202;

@@ -11,7 +11,7 @@ class ShapeSubMenuListener extends AnimatorListenerAdapter {
    }
 
    /**
-    * Shows the category sub-menus under op type 9; -1 leaves no entry as current.
+    * Shows the category sub-menus under OP_TYPE_MENU; -1 leaves no entry as current.
     */
    public void onAnimationEnd(Animator animation) {
       owner.curOps = owner.subMenus;

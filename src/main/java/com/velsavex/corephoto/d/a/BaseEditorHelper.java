@@ -290,7 +290,7 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
         super.initHelper();
 
         curOpType = OP_TYPE_EMPTY;
-        // The base helper starts as its own current part helper; curOpType -1 marks that no
+        // The base helper starts as its own current part helper; curOpType OP_TYPE_EMPTY marks that no
         // operation group is open.
         curPartHelper = this;
         partTextHelper = new com.velsavex.corephoto.d.c.TextPartHelper((com.velsavex.corephoto.b.SecondHelperActivity) activity, mSurfaceView);
@@ -533,8 +533,8 @@ public class BaseEditorHelper extends com.velsavex.corephoto.d.c.PartHelper {
         if (pos < curOps.size()) {
             com.velsavex.corephoto.h.d.Operation op = (com.velsavex.corephoto.h.d.Operation) curOps.get(pos);
             curOpIndex = pos;
-            // A case 3 op that is not a Resolution falls through to case 1, where it is stored as
-            // curEffect and its position is saved.
+            // An OP_TYPE_RESOLUTION op that is not a Resolution falls through to OP_TYPE_EFFECT,
+            // where it is stored as curEffect and its position is saved.
             switch (curOpType) {
                 case OP_TYPE_RESOLUTION:
                     updateSelectedOp(false);

@@ -15,7 +15,7 @@ class SbOpAnimEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Opens the adjust slider (type 4), preset to the surface view's current split value.
+        // Opens the adjust slider (OP_TYPE_ADJUST), preset to the surface view's current split value.
         helper.showOperationSb(BaseUIHelper.OP_TYPE_ADJUST, R.string.editor_common_value, helper.mSurfaceView.getSplitV());
     }
 }
